@@ -2832,7 +2832,7 @@ implements Runnable {
         switch (this.state) {
             case 0: {
                 MenuScreen menuScreen = this.menu;
-                graphics.setFont(menuScreen.menuFont);
+                graphics.setFont(menuScreen.font);
                 switch (menuScreen.state) {
                     case 0: {
                         if (menuScreen.game.frameCounter < 40) {
@@ -2954,14 +2954,14 @@ implements Runnable {
                         graphics.drawImage(menuScreen.helpButton.images[0], menuScreen.screenWidth >> 1, 21, 3);
                         graphics.setClip(menuScreen.helpPanel.x, menuScreen.helpPanel.y, menuScreen.helpPanel.width, menuScreen.helpPanel.height);
                         graphics.setColor(16777215);
-                        graphics.setFont(TextUtil.font);
-                        TextUtil.drawText(menuScreen.helpPanel.text, graphics, menuScreen.helpPanel.textX, menuScreen.helpPanel.labelY, menuScreen.helpPanel.width);
+                        graphics.setFont(TextUtil.plainFont);
+                        TextUtil.drawWrapped(menuScreen.helpPanel.label, graphics, menuScreen.helpPanel.labelX, menuScreen.helpPanel.labelY, menuScreen.helpPanel.width);
                         graphics.setClip(0, 0, menuScreen.screenWidth, menuScreen.screenHeight);
                         if (menuScreen.helpPanel.labelY < menuScreen.helpPanel.y) {
-                            graphics.drawImage(menuScreen.scrollUpImage, menuScreen.screenWidth >> 1, menuScreen.screenHeight - 20, 3);
+                            graphics.drawImage(menuScreen.upArrowImage, menuScreen.screenWidth >> 1, menuScreen.screenHeight - 20, 3);
                         }
                         if (menuScreen.helpPanel.labelY + (menuScreen.helpLineCount * TextUtil.fontHeight - menuScreen.helpPanel.height) > menuScreen.helpPanel.y) {
-                            graphics.drawImage(menuScreen.scrollDownImage, menuScreen.screenWidth >> 1, menuScreen.screenHeight - 9, 3);
+                            graphics.drawImage(menuScreen.downArrowImage, menuScreen.screenWidth >> 1, menuScreen.screenHeight - 9, 3);
                         }
                         menuScreen.homeButton.paint(graphics);
                         break;
@@ -3559,26 +3559,26 @@ implements Runnable {
                         boolean released;
                         if (released = menuScreen.exitButton.release(intX, intY)) {
                             menuScreen.menuIndex = 5;
-                            menuScreen.selectItem();
+                            menuScreen.activateSelection();
                             break;
                         }
                         if (menuScreen.hasContinue && (released = menuScreen.continueButton.release(intX, intY))) {
                             menuScreen.menuIndex = 0;
-                            menuScreen.selectItem();
+                            menuScreen.activateSelection();
                         }
                         if (!released) {
                             if (menuScreen.playButton.release(intX, intY)) {
                                 menuScreen.menuIndex = 1;
-                                menuScreen.selectItem();
+                                menuScreen.activateSelection();
                             } else if (menuScreen.optionButton.release(intX, intY)) {
                                 menuScreen.menuIndex = 2;
-                                menuScreen.selectItem();
+                                menuScreen.activateSelection();
                             } else if (menuScreen.helpButton.release(intX, intY)) {
                                 menuScreen.menuIndex = 3;
-                                menuScreen.selectItem();
+                                menuScreen.activateSelection();
                             } else if (menuScreen.aboutButton.release(intX, intY)) {
                                 menuScreen.menuIndex = 4;
-                                menuScreen.selectItem();
+                                menuScreen.activateSelection();
                             }
                         }
                         break;

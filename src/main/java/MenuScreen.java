@@ -124,10 +124,10 @@ public final class MenuScreen {
 	 * are reloaded here.
 	 */
 	public final void buildMenu() {
-		if (game.splashButton != null) {
-			game.splashButton.images[0] = null;
-			game.splashButton.images[1] = null;
-			game.splashButton = null;
+		if (game.pauseButton != null) {
+			game.pauseButton.images[0] = null;
+			game.pauseButton.images[1] = null;
+			game.pauseButton = null;
 		}
 		
 		if (menuBgImage == null) {
@@ -233,7 +233,7 @@ public final class MenuScreen {
 		
 		// Set after loading, so the refresh draws the new page with its resources ready.
 		this.state = state;
-		game.refresh();
+		game.repaint();
 	}
 
 	/**
@@ -246,13 +246,13 @@ public final class MenuScreen {
 			// Menu images are dropped before the game starts so their memory can be reclaimed.
 			releaseMenu();
 			inGame = false;
-			game.startGame();
+			game.beginLoading();
 			return;
 
 		case 1:
 			releaseMenu();
 			inGame = true;
-			game.startGame();
+			game.beginLoading();
 			// After the first play, the next buildMenu also lays out the continue entry.
 			this.hasContinue = true;
 			return;
@@ -276,7 +276,7 @@ public final class MenuScreen {
 			return;
 
 		case 6:
-			game.goHome();
+			game.openStoreUrl();
 			break;
 		}
 	}
@@ -338,8 +338,8 @@ public final class MenuScreen {
 	public final void handleKey(int keyCode) {
 		// MIDP keypad codes: 42 '*', 35 '#', 49 '1', 50 '2', 56 '8', 53 '5'. Left soft key or '*'
 		// only resets the idle counter. Right soft key or '#' acts as back.
-		if (keyCode != game.leftSoftKey && keyCode != 42) {
-			if (keyCode != game.rightSoftKey && keyCode != 35) {
+		if (keyCode != game.softKeyLeft && keyCode != 42) {
+			if (keyCode != game.softKeyRight && keyCode != 35) {
 				if (keyCode != 49) {
 					if (keyCode == 50) {
 						switch (this.state) {
@@ -378,7 +378,7 @@ public final class MenuScreen {
 							break;
 						}
 
-						game.idleCounter = 0;
+						game.keyAction = 0;
 					} else if (keyCode == 56) {
 						switch (this.state) {
 						case 1:
@@ -412,12 +412,12 @@ public final class MenuScreen {
 							break;
 						}
 
-						game.idleCounter = 0;
+						game.keyAction = 0;
 					} else if (keyCode == 53) {
 						switch (this.state) {
 						case 1:
 							activateSelection();
-							game.idleCounter = 0;
+							game.keyAction = 0;
 							break;
 						
 						// Toggles change only the fields in memory. They reach the record store
@@ -446,10 +446,10 @@ public final class MenuScreen {
 				}
 			}
 		} else {
-			game.idleCounter = 0;
+			game.keyAction = 0;
 		}
 
 		// Every key, handled or not, resets the idle counter.
-		game.idleCounter = 0;
+		game.keyAction = 0;
 	}
 }

@@ -1,13 +1,13 @@
 public final class Platform {
   int y;
   int x;
-  int kind;
+  int width;
   int hitX;
   int hitHeight;
   int hitY;
   int[] slotX;
   int baseY;
-  byte flip;
+  byte bonusType;
 
   /**
    * Kind 650 is a long platform: 10 slots 50 apart from x + 140, with the base 69 pixels above the
@@ -18,12 +18,12 @@ public final class Platform {
     this.y = y;
     this.hitX = x + 6;
     this.hitY = y + 24;
-    this.kind = kind;
+    this.width = kind;
     this.hitHeight = 55;
     if (kind == 650) {
       this.slotX = new int[10];
-      this.baseY = FishGameCanvas.viewHeight - 69;
-      this.flip = (byte) Math.abs(FishGameCanvas.random.nextInt() % 2);
+      this.baseY = FishGameCanvas.screenHeight - 69;
+      this.bonusType = (byte) Math.abs(FishGameCanvas.random.nextInt() % 2);
 
       for (byte i = 0; i < this.slotX.length; ++i) {
         this.slotX[i] = x + 140 + i * 50;
@@ -36,7 +36,7 @@ public final class Platform {
         this.baseY = y + 33;
       }
 
-      this.flip = (byte) Math.abs(FishGameCanvas.random.nextInt() % 2);
+      this.bonusType = (byte) Math.abs(FishGameCanvas.random.nextInt() % 2);
 
       for (byte i = 0; i < this.slotX.length; ++i) {
         this.slotX[i] = x + 65 + i * 50;
@@ -46,10 +46,10 @@ public final class Platform {
   }
 
   /**
-   * kind serves as the width in this horizontal range test. Example: kind 650 reaches hitX + 690.
+   * width is the kind passed to spawn. Example: kind 650 reaches hitX + 690.
    */
   public final boolean hitsPlayer() {
-    if (this.x < FishGameCanvas.cameraX + FishGameCanvas.viewWidth && this.hitX + this.kind + 40 > FishGameCanvas.cameraX) {
+    if (this.x < FishGameCanvas.cameraX + FishGameCanvas.screenWidth && this.hitX + this.width + 40 > FishGameCanvas.cameraX) {
       return true;
     }
     return false;
