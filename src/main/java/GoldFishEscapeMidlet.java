@@ -31,14 +31,14 @@ public final class GoldFishEscapeMidlet extends MIDlet {
     public final void preloadSounds() {
         try {
             if (wrongSound == null) {
-                wrongSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Wrong-06.wav"), "audio/X-wav");
+                wrongSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Wrong-06.wav"), "audio/x-wav");
                 if (wrongSound.getState() != Player.STARTED) {
                     wrongSound.realize();
                     wrongSound.prefetch();
                 }
             }
             if (correctSound == null) {
-                correctSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Correct-03.wav"), "audio/X-wav");
+                correctSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Correct-03.wav"), "audio/x-wav");
                 if (correctSound.getState() != Player.STARTED) {
                     correctSound.realize();
                     correctSound.prefetch();
@@ -46,7 +46,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
             }
 
             if (beepSound == null) {
-                beepSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Beep-03.wav"), "audio/X-wav");
+                beepSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Beep-03.wav"), "audio/x-wav");
                 if (beepSound.getState() != Player.STARTED) {
                     beepSound.realize();
                     beepSound.prefetch();
@@ -54,7 +54,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
             }
 
             if (miscSound == null) {
-                miscSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Misc-06.wav"), "audio/X-wav");
+                miscSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Misc-06.wav"), "audio/x-wav");
                 if (miscSound.getState() != Player.STARTED) {
                     miscSound.realize();
                     miscSound.prefetch();
@@ -80,7 +80,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
                     case 0:
 
                         if (wrongSound == null) {
-                            wrongSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Wrong-06.wav"), "audio/X-wav");
+                            wrongSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Wrong-06.wav"), "audio/x-wav");
                             if (wrongSound.getState() != Player.STARTED) {
                                 wrongSound.realize();
                                 wrongSound.prefetch();
@@ -94,7 +94,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
                     case 1:
 
                         if (correctSound == null) {
-                            correctSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Correct-03.wav"), "audio/X-wav");
+                            correctSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Correct-03.wav"), "audio/x-wav");
                             if (correctSound.getState() != Player.STARTED) {
                                 correctSound.realize();
                                 correctSound.prefetch();
@@ -108,7 +108,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
                     case 2:
 
                         if (beepSound == null) {
-                            beepSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Beep-03.wav"), "audio/X-wav");
+                            beepSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Beep-03.wav"), "audio/x-wav");
                             if (beepSound.getState() != Player.STARTED) {
                                 beepSound.realize();
                                 beepSound.prefetch();
@@ -122,7 +122,7 @@ public final class GoldFishEscapeMidlet extends MIDlet {
                     case 3:
 
                         if (miscSound == null) {
-                            miscSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Misc-06.wav"), "audio/X-wav");
+                            miscSound = Manager.createPlayer(getClass().getResourceAsStream("/res/sounds/Misc-06.wav"), "audio/x-wav");
                             if (miscSound.getState() != Player.STARTED) {
                                 miscSound.realize();
                                 miscSound.prefetch();
