@@ -1,0 +1,116 @@
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Starts the MIDlet in MicroEmulator's headless mode inside the test JVM and drives its canvas the
+ * way the host delivers input. The MIDlet keeps static state, so one JVM holds one game.
+ */
+final class GameHost {
+  static FishGameCanvas canvas;
+
+  static FishGameCanvas start() throws Exception {
+    if (canvas != null) {
+      return canvas;
+    }
+    Thread host = new Thread(new Runnable() {
+      public void run() {
+        org.microemu.app.Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "GoldFishEscapeMidlet"});
+      }
+    });
+    host.setDaemon(true);
+    host.start();
+    // The canvas is taken from the MIDlet once startApp has set it: asking the host for a
+    // Display earlier can leave a second one that never shows the canvas.
+    Field field = GoldFishEscapeMidlet.class.getDeclaredField("canvas");
+    field.setAccessible(true);
+    long end = System.currentTimeMillis() + 30000;
+    while (canvas == null && System.currentTimeMillis() < end) {
+      if (GoldFishEscapeMidlet.instance != null) {
+        canvas = (FishGameCanvas) field.get(GoldFishEscapeMidlet.instance);
+      }
+      Thread.sleep(5);
+    }
+    assertTrue("startApp set no canvas", canvas != null);
+    // Now and then a headless start leaves the canvas unshown; it is shown again as startApp does.
+    if (!waitFor(new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        return canvas.isShown();
+      }
+    }, 3000)) {
+      Display.getDisplay(GoldFishEscapeMidlet.instance).setCurrent(canvas);
+    }
+    return canvas;
+  }
+
+  static FishGameCanvas startToMenu() throws Exception {
+    start();
+    await("main menu", new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        return canvas.state == 0 && canvas.menu.state == 1;
+      }
+    });
+    return canvas;
+  }
+
+  static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        return false;
+      }
+      Thread.sleep(10);
+    }
+    return true;
+  }
+
+  static void await(String what, BooleanSupplier condition) throws InterruptedException {
+    assertTrue("timed out waiting for " + what, waitFor(condition, 20000));
+  }
+
+  /** A key held for about three frames, then released. */
+  static void press(int keyCode) throws InterruptedException {
+    canvas.keyPressed(keyCode);
+    Thread.sleep(120);
+    canvas.keyReleased(keyCode);
+    Thread.sleep(60);
+  }
+
+  static void tap(Button button) throws InterruptedException {
+    tap(button.x + button.width / 2, button.y + button.height / 2);
+  }
+
+  static void tap(int x, int y) throws InterruptedException {
+    canvas.pointerPressed(x, y);
+    Thread.sleep(60);
+    canvas.pointerReleased(x, y);
+    Thread.sleep(100);
+  }
+
+  static int get(String name) throws Exception {
+    return ((Number) field(name).get(canvas)).intValue();
+  }
+
+  static Object object(String name) throws Exception {
+    return field(name).get(canvas);
+  }
+
+  /** Sets a private canvas field, for a start that would take minutes of play to reach. */
+  static void set(String name, int value) throws Exception {
+    Field f = field(name);
+    if (f.getType() == byte.class) {
+      f.setByte(canvas, (byte) value);
+    } else {
+      f.setInt(canvas, value);
+    }
+  }
+
+  private static Field field(String name) throws Exception {
+    Field f = FishGameCanvas.class.getDeclaredField(name);
+    f.setAccessible(true);
+    return f;
+  }
+}
