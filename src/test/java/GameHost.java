@@ -90,27 +90,86 @@ final class GameHost {
     Thread.sleep(100);
   }
 
-  static int get(String name) throws Exception {
-    return ((Number) field(name).get(canvas)).intValue();
+  static int get(String name) {
+    Object value = object(name);
+    return value instanceof Boolean ? (((Boolean) value).booleanValue() ? 1 : 0) : ((Number) value).intValue();
   }
 
-  static Object object(String name) throws Exception {
-    return field(name).get(canvas);
+  static Object object(String name) {
+    try {
+      return field(name).get(canvas);
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Sets a private canvas field, for a start that would take minutes of play to reach. */
   static void set(String name, int value) throws Exception {
     Field f = field(name);
-    if (f.getType() == byte.class) {
+    if (f.getType() == boolean.class) {
+      f.setBoolean(canvas, value != 0);
+    } else if (f.getType() == byte.class) {
       f.setByte(canvas, (byte) value);
     } else {
       f.setInt(canvas, value);
     }
   }
 
-  private static Field field(String name) throws Exception {
-    Field f = FishGameCanvas.class.getDeclaredField(name);
-    f.setAccessible(true);
-    return f;
+  /** Selects Play in the main menu and waits for the level's "touch to start". */
+  static void play() throws Exception {
+    while (canvas.menu.menuIndex != 1) {
+      press(56);
+    }
+    press(53);
+    awaitTouchToStart();
+  }
+
+  static void awaitTouchToStart() throws InterruptedException {
+    await("the level under touch to start", new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        return canvas.state == 5 && !canvas.transitioning;
+      }
+    });
+  }
+
+  static void awaitPhase(final int phase) throws InterruptedException {
+    await("phase " + phase, new BooleanSupplier() {
+      public boolean getAsBoolean() {
+        return canvas.state == 1 && canvas.phase == phase;
+      }
+    });
+  }
+
+  /**
+   * Puts the fish in flight from (x, y), between two frames of the loop, for a start that play
+   * would take minutes to reach.
+   */
+  static void launch(int x, int y, int angle, int velocity) throws Exception {
+    int frame = canvas.frameCounter;
+    while (canvas.frameCounter == frame) {
+      Thread.sleep(2);
+    }
+    Thread.sleep(10);
+    canvas.fishX = x;
+    canvas.fishY = y;
+    set("launchX", x);
+    set("launchY", y);
+    set("lastFishX", x);
+    set("lastFishY", y);
+    set("launchAngle", angle);
+    set("velocity", velocity);
+    set("flightTicks", 0);
+    set("landed", 0);
+    canvas.phase = 3;
+  }
+
+  private static Field field(String name) {
+    try {
+      Field f = FishGameCanvas.class.getDeclaredField(name);
+      f.setAccessible(true);
+      return f;
+    } catch (NoSuchFieldException e) {
+      throw new IllegalStateException(e);
+    }
   }
 }
