@@ -68,7 +68,7 @@ final class GameHost {
   }
 
   static void await(String what, BooleanSupplier condition) throws InterruptedException {
-    assertTrue("timed out waiting for " + what, waitFor(condition, 20000));
+    assertTrue("timed out waiting for " + what + " (state " + canvas.state + ", menu " + canvas.menu.state + ", phase " + canvas.phase + ", shown " + canvas.isShown() + ", frame " + canvas.frameCounter + ")", waitFor(condition, 20000));
   }
 
   /** A key held for about three frames, then released. */
