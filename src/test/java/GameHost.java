@@ -38,7 +38,7 @@ final class GameHost {
     // Now and then a headless start leaves the canvas unshown; it is shown again as startApp does.
     if (!waitFor(new BooleanSupplier() {
       public boolean getAsBoolean() {
-        return canvas.isShown();
+        return canvas.isShown() && canvas.frameCounter > 0;
       }
     }, 3000)) {
       Display.getDisplay(GoldFishEscapeMidlet.instance).setCurrent(canvas);
