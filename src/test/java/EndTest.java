@@ -14,12 +14,6 @@ public class EndTest {
     canvas = GameHost.startToMenu();
   }
 
-  private static void startLevel() throws Exception {
-    GameHost.awaitTouchToStart();
-    GameHost.tap(160, 120);
-    GameHost.awaitPhase(0);
-  }
-
   /** Leaves the fish one life, which would take minutes of play, then drops it between two tanks. */
   private static void loseTheLastLife() throws Exception {
     GameHost.set("lives", 1);
@@ -32,7 +26,6 @@ public class EndTest {
   @Test
   public void theEndScreenRetriesOrReturnsToTheMenu() throws Exception {
     GameHost.play();
-    startLevel();
     loseTheLastLife();
     GameHost.await("end-screen input", () -> canvas.frameCounter > 20);
     GameHost.press(56);
@@ -44,7 +37,7 @@ public class EndTest {
     assertEquals(6, GameHost.get("lives"));
     assertEquals(0, GameHost.get("score"));
 
-    startLevel();
+    GameHost.startLevel();
     loseTheLastLife();
     GameHost.await("end-screen input", () -> canvas.frameCounter > 20);
     GameHost.tap(canvas.pauseButton);
@@ -55,7 +48,6 @@ public class EndTest {
   @Test
   public void reachingTheExitShowsTheWinScreen() throws Exception {
     GameHost.play();
-    startLevel();
     // The exit lies at the far end of the level: the fish is put in flight just inside its zone.
     GameHost.launch(14000 - 246 + 100, 100, 90, 1);
     GameHost.await("the win", () -> GameHost.get("levelWon") == 1);

@@ -115,13 +115,20 @@ final class GameHost {
     }
   }
 
-  /** Selects Play in the main menu and waits for the level's "touch to start". */
+  /** Selects Play in the main menu and starts the level with a touch. */
   static void play() throws Exception {
     while (canvas.menu.menuIndex != 1) {
       press(56);
     }
     press(53);
+    startLevel();
+  }
+
+  /** Waits for the level's "touch to start" and touches the screen. */
+  static void startLevel() throws Exception {
     awaitTouchToStart();
+    tap(160, 120);
+    awaitPhase(0);
   }
 
   static void awaitTouchToStart() throws InterruptedException {

@@ -18,7 +18,6 @@ public class LevelRulesTest {
   public static void startPlaying() throws Exception {
     canvas = GameHost.startToMenu();
     GameHost.play();
-    GameHost.tap(160, 120);
   }
 
   /**

@@ -16,8 +16,6 @@ public class PauseTest {
   public static void startPlaying() throws Exception {
     canvas = GameHost.startToMenu();
     GameHost.play();
-    GameHost.tap(160, 120);
-    GameHost.awaitPhase(0);
   }
 
   private static void awaitPausedMenu() throws InterruptedException {

@@ -36,8 +36,6 @@ public class VibrationTest {
       toggleVibrationInOptions(canvas);
       assertFalse(canvas.menu.vibrateOn);
       GameHost.play();
-      GameHost.tap(160, 120);
-      GameHost.awaitPhase(0);
       loseALife(canvas);
       assertFalse(out.toString().contains(VIBRA));
 
@@ -46,9 +44,7 @@ public class VibrationTest {
       toggleVibrationInOptions(canvas);
       assertTrue(canvas.menu.vibrateOn);
       GameHost.tap(canvas.menu.continueButton);
-      GameHost.awaitTouchToStart();
-      GameHost.tap(160, 120);
-      GameHost.awaitPhase(0);
+      GameHost.startLevel();
       loseALife(canvas);
       assertTrue(out.toString().contains(VIBRA));
     } finally {
