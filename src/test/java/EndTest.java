@@ -17,7 +17,7 @@ public class EndTest {
   /** Leaves the fish one life, which would take minutes of play, then drops it between two tanks. */
   private static void loseTheLastLife() throws Exception {
     GameHost.set("lives", 1);
-    GameHost.launch(800, 150, 90, 1);
+    GameHost.dropBetweenTheFirstTanks();
     GameHost.await("the lose screen", () -> canvas.state == 4);
     assertFalse(GameHost.get("levelWon") == 1);
     assertEquals(0, GameHost.get("lives"));

@@ -170,6 +170,11 @@ final class GameHost {
     canvas.phase = 3;
   }
 
+  /** Puts the fish in flight over the gap between the first two tanks, where it falls to the floor. */
+  static void dropBetweenTheFirstTanks() throws Exception {
+    launch(800, 150, 90, 1);
+  }
+
   private static Field field(String name) {
     try {
       Field f = FishGameCanvas.class.getDeclaredField(name);

@@ -132,7 +132,7 @@ public class LevelRulesTest {
     int startY = GameHost.get("checkpointY");
     assertEquals(tank(0).hitY, startY);
     int lives = GameHost.get("lives");
-    GameHost.launch(800, 150, 90, 1);
+    GameHost.dropBetweenTheFirstTanks();
     GameHost.await("a life lost", () -> GameHost.get("lifeLost") == 1);
     assertEquals(lives - 1, GameHost.get("lives"));
     awaitRest();

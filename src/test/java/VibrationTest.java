@@ -21,7 +21,7 @@ public class VibrationTest {
   /** Drops the fish between the first two tanks and waits until the lost life has been shown. */
   private static void loseALife(final FishGameCanvas canvas) throws Exception {
     final int lives = GameHost.get("lives");
-    GameHost.launch(800, 150, 90, 1);
+    GameHost.dropBetweenTheFirstTanks();
     GameHost.await("a life lost", () -> GameHost.get("lives") == lives - 1);
     GameHost.await("the respawn", () -> GameHost.get("lifeLost") == 0);
   }
