@@ -115,6 +115,7 @@ public final class MenuScreen {
 			byte[] buff = baos.toByteArray();
 			baos.close();
 			settingsStore.setRecord(1, buff, 0, buff.length);
+			settingsStore.closeRecordStore();
 		} catch (Exception e) {
 		}
 	}
