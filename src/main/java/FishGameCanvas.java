@@ -2629,7 +2629,7 @@ implements Runnable {
                                             this.bubbleX[i] = -1;
                                             continue;
                                         }
-                                        if (!this.fishFrames[this.fishFrame].collidesWith(this.bubbleSprites.frames[i], this.bubbleX[i] + this.bubbleSprites.offsetX[i], this.bubbleY, true)) continue;
+                                        if (!this.fishFrames[this.fishFrame].collidesWith(this.bubbleSprites.frames[0], this.bubbleX[i] + this.bubbleSprites.offsetX[0], this.bubbleY, true)) continue;
                                         this.bubblePopped[i] = true;
                                         this.bubbleFrame = 0;
                                         this.midlet.playSound(2);
