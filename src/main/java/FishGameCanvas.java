@@ -2045,14 +2045,15 @@ implements Runnable {
      * Each pass reads input (skipped while transitioning), advances the current state, repaints
      * and sleeps. An exception is printed and the loop carries on with the next frame. The loop
      * runs while gameThread still refers to this thread, and frames only advance while the canvas
-     * is shown.
+     * is shown. A frame holds the canvas's lock, which its wait between frames gives up, so
+     * hideNotify runs between frames.
      */
     public final void run() {
         Thread lThread = Thread.currentThread();
         while (lThread == this.gameThread) {
             this.lastFrameTime = System.currentTimeMillis();
             try {
-                if (this.isShown()) {
+                if (this.isShown()) synchronized (this) {
                     ++this.frameCounter;
                     FishGameCanvas canvas = this;
                     if (!canvas.transitioning) {
@@ -2721,7 +2722,7 @@ implements Runnable {
                     // for the stay timer, 40 for a bird carry) are based on this.
                     this.lastFrameTime = System.currentTimeMillis() - this.lastFrameTime;
                     if (this.lastFrameTime < 40L) {
-                        Thread.sleep(40L);
+                        this.wait(40L);
                     }
                 }
             }
@@ -3781,9 +3782,10 @@ implements Runnable {
 
     /**
      * If the canvas is hidden during play, the level is freed and the menu comes back with
-     * Continue offered, the same as pressing pause.
+     * Continue offered, the same as pressing pause. It waits for the loop's frame to end, so a
+     * level that the frame has just ended is not freed twice.
      */
-    protected final void hideNotify() {
+    protected final synchronized void hideNotify() {
         if (this.state == 1 && this.phase != 5 && this.phase != 4) {
             this.transitioning = true;
             this.releaseAssets();
