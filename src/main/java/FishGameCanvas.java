@@ -77,7 +77,7 @@ implements Runnable {
     /**
      * Lives are capped at 6 by pickups and drawn as six HUD slots.
      */
-    private byte lives = (byte)6;
+    private byte lives = 6;
     boolean lifeLost;
     private boolean carriedByBird;
     private int checkpointX;
@@ -238,13 +238,12 @@ implements Runnable {
      * maths use that size. The loop thread starts last, after the menu and the shared Random
      * exist.
      */
-    public FishGameCanvas(GoldFishEscapeMidlet onFishEscapeMidlet) {
-        String[] arrstring = new String[]{"http://store.ovi.mobi/content/250717", "http://store.ovi.mobi/content/260452", "http://store.ovi.mobi/content/252616"};
-        FishGameCanvas lFishGameCanvas;
+    public FishGameCanvas(GoldFishEscapeMidlet midlet) {
+        String[] storeUrls = new String[]{"http://store.ovi.mobi/content/250717", "http://store.ovi.mobi/content/260452", "http://store.ovi.mobi/content/252616"};
         // Full-screen mode is set before the size is read, so canvasWidth and canvasHeight cover
         // the whole display that paint clears.
         this.setFullScreenMode(true);
-        this.midlet = onFishEscapeMidlet;
+        this.midlet = midlet;
         this.canvasWidth = this.getWidth();
         this.canvasHeight = this.getHeight();
         FishGameCanvas.screenWidth = 320;
@@ -257,10 +256,9 @@ implements Runnable {
         }
         random = new Random();
         this.menu.loadImages();
-        lFishGameCanvas = this;
         // run() keeps looping only while gameThread is the thread running it.
-        this.gameThread = new Thread(lFishGameCanvas);
-        lFishGameCanvas.gameThread.start();
+        this.gameThread = new Thread(this);
+        this.gameThread.start();
     }
 
     public final void resume() {
@@ -272,17 +270,17 @@ implements Runnable {
      */
     public final void openStoreUrl() {
         try {
-            String string2 = null;
+            String url = null;
             try {
                 // no link list is held here, so the lookup always fails
-                string2 = (String)((Vector)null).elementAt(1);
+                url = (String)((Vector)null).elementAt(1);
             }
             catch (Exception e) {}
-            if (string2 != null && !string2.equals("")) {
+            if (url != null && !url.equals("")) {
                 // platformRequest returns true when the MIDlet has to exit before the request can
                 // be handled, and the result is only logged.
-                boolean bl = GoldFishEscapeMidlet.instance.platformRequest(string2);
-                System.out.println(new StringBuffer().append("platformRequest - the midlet should be close? ").append(bl).toString());
+                boolean mustClose = GoldFishEscapeMidlet.instance.platformRequest(url);
+                System.out.println(new StringBuffer().append("platformRequest - the midlet should be close? ").append(mustClose).toString());
             }
             return;
         }
@@ -1251,17 +1249,15 @@ implements Runnable {
                 this.bucketSlot = -1;
                 return;
             }
-            byte b = i;
-            FishGameCanvas lFishGameCanvas = this;
-            for (byte j = 0; j < lFishGameCanvas.tanks[b].slotX.length; ++j) {
+            for (byte j = 0; j < this.tanks[i].slotX.length; ++j) {
                 // A slot with a negative x has been collected. Each one is worth (bonusType + 1) ·
                 // 100 points, and at most one slot per tank is collected per call.
-                if (lFishGameCanvas.tanks[b].slotX[j] < 0) continue;
-                lFishGameCanvas.fishFrames[lFishGameCanvas.fishFrame].setPosition(lFishGameCanvas.fishX, lFishGameCanvas.fishY);
-                if (!lFishGameCanvas.fishFrames[lFishGameCanvas.fishFrame].collidesWith(FishGameCanvas.hitEffectImages[lFishGameCanvas.tanks[b].bonusType], lFishGameCanvas.tanks[b].slotX[j], lFishGameCanvas.tanks[b].baseY, true)) continue;
-                lFishGameCanvas.score += (lFishGameCanvas.tanks[b].bonusType + 1) * 100;
-                lFishGameCanvas.tanks[b].slotX[j] = -1;
-                lFishGameCanvas.midlet.playSound(2);
+                if (this.tanks[i].slotX[j] < 0) continue;
+                this.fishFrames[this.fishFrame].setPosition(this.fishX, this.fishY);
+                if (!this.fishFrames[this.fishFrame].collidesWith(FishGameCanvas.hitEffectImages[this.tanks[i].bonusType], this.tanks[i].slotX[j], this.tanks[i].baseY, true)) continue;
+                this.score += (this.tanks[i].bonusType + 1) * 100;
+                this.tanks[i].slotX[j] = -1;
+                this.midlet.playSound(2);
                 break;
             }
         }
@@ -1923,7 +1919,6 @@ implements Runnable {
         if (this.lives == 0) {
             this.levelWon = false;
             this.changeState(4);
-            FishGameCanvas lFishGameCanvas = this;
         } else {
             this.velocity = 0;
             this.flightTicks = 0;
@@ -3439,13 +3434,13 @@ implements Runnable {
         switch (this.state) {
             case 0: {
                 MenuScreen menuScreen = this.menu;
-                boolean bl = false;
+                boolean pressed = false;
                 switch (menuScreen.state) {
                     case 1: {
-                        if (menuScreen.hasContinue && (bl = menuScreen.continueButton.press(intX, intY))) {
+                        if (menuScreen.hasContinue && (pressed = menuScreen.continueButton.press(intX, intY))) {
                             menuScreen.menuIndex = 0;
                         }
-                        if (bl) break;
+                        if (pressed) break;
                         if (menuScreen.playButton.press(intX, intY)) {
                             menuScreen.menuIndex = 1;
                             break;
@@ -3476,13 +3471,13 @@ implements Runnable {
                             menuScreen.optionIndex = 0;
                         }
                         if (menuScreen.vibrateOn) {
-                            if (bl = menuScreen.vibrateOnButton.press(intX, intY)) {
+                            if (pressed = menuScreen.vibrateOnButton.press(intX, intY)) {
                                 menuScreen.optionIndex = 1;
                             }
-                        } else if (bl = menuScreen.vibrateOffButton.press(intX, intY)) {
+                        } else if (pressed = menuScreen.vibrateOffButton.press(intX, intY)) {
                             menuScreen.optionIndex = 1;
                         }
-                        if (bl) break;
+                        if (pressed) break;
                         menuScreen.homeButton.press(intX, intY);
                         break;
                     }
@@ -3550,7 +3545,7 @@ implements Runnable {
             this.touchStartX = -1;
             return;
         }
-        boolean bl = false;
+        boolean buttonReleased = false;
         stateSwitch:
         switch (this.state) {
             case 0: {
@@ -3633,7 +3628,7 @@ implements Runnable {
                 }
                 switch (this.phase) {
                     case 0: {
-                        if (bl = this.pauseButton.release(intX, intY)) {
+                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                             this.touchStartX = -1;
                             break stateSwitch;
@@ -3650,14 +3645,14 @@ implements Runnable {
                     }
                     case 1: 
                     case 2: {
-                        if (bl = this.pauseButton.release(intX, intY)) {
+                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                             break stateSwitch;
                         }
                         break;
                     }
                     case 3: {
-                        if (bl = this.pauseButton.release(intX, intY)) {
+                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                         }
                         break stateSwitch;
@@ -3671,11 +3666,11 @@ implements Runnable {
                 break;
             }
             case 4: {
-                if (bl = this.retryButton.release(intX, intY)) {
+                if (buttonReleased = this.retryButton.release(intX, intY)) {
                     this.keyAction = 53;
                     break;
                 }
-                if (bl = this.pauseButton.release(intX, intY)) {
+                if (buttonReleased = this.pauseButton.release(intX, intY)) {
                     this.keyAction = 53;
                 }
                 break;
@@ -3684,11 +3679,6 @@ implements Runnable {
                 this.keyAction = 53;
                 break;
             }
-        }
-        if (!bl) {
-            int intY3 = intY;
-            int intX3 = intX;
-            FishGameCanvas lFishGameCanvas = this;
         }
     }
 
@@ -3735,15 +3725,10 @@ implements Runnable {
                         this.fishFrame = this.launchAngle / 10;
                         this.fishFrames[this.fishFrame].setPosition(this.fishX, this.fishY);
                         this.aimState = 2;
-                        int tempX = this.dragX;
-                        int tempY = this.dragY;
-                        int tempStartX = this.touchStartX;
-                        int tempStartY = this.touchStartY;
-                        int tempAngle = this.launchAngle;
                         // use the drag axis that dominates the angle to get the launch power
-                        int quad = (tempAngle + 45) % 360 / 90;
+                        int quad = (this.launchAngle + 45) % 360 / 90;
                         if (quad != 0 && quad != 2) {
-                            int sinVal = FishGameCanvas.sin(tempAngle);
+                            int sinVal = FishGameCanvas.sin(this.launchAngle);
                             // sin() returns exactly 0 at 0, 180 and 360, so the divisor is forced
                             // to 1 rather than risking a division by zero.
                             if (sinVal == 0) sinVal = 1;
@@ -3751,11 +3736,11 @@ implements Runnable {
                             // which gives the drag distance along the aim in pixels. For an 80 px
                             // drag straight down the angle is 270, sin is -16384, and (-80 << 14)
                             // / -16384 = 80.
-                            this.power = Math.abs((tempStartY - tempY << 14) / sinVal);
+                            this.power = Math.abs((this.touchStartY - this.dragY << 14) / sinVal);
                         } else {
-                            int sinVal = FishGameCanvas.sin(90 - tempAngle);
+                            int sinVal = FishGameCanvas.sin(90 - this.launchAngle);
                             if (sinVal == 0) sinVal = 1;
-                            this.power = Math.abs((tempStartX - tempX << 14) / sinVal);
+                            this.power = Math.abs((this.touchStartX - this.dragX << 14) / sinVal);
                         }
                         if (this.power > 5) {
                             // Longer drags become 2 + a random 0..2 + a tenth of the distance,
@@ -3794,7 +3779,6 @@ implements Runnable {
             this.menu.buildMenu();
             this.changeState(0);
             this.transitioning = false;
-            FishGameCanvas lFishGameCanvas = this;
         }
     }
 

@@ -158,7 +158,7 @@ final class GameLoader implements Runnable {
                 game.bubbleSprites.offsetX = new int[]{38, 35, 18, 32, 12};
                 game.bubbleSprites.offsetY = new int[]{5, 3, 1, 6, 0};
                 // Balloon animation restarts at frame 0.
-                game.bubbleFrame = (byte) 0;
+                game.bubbleFrame = 0;
 
                 game.floaterSprites = new ImageSet();
                 game.floaterSprites.frames = new Image[]{
