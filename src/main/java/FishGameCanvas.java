@@ -42,9 +42,9 @@ implements Runnable {
     int canvasHeight;
     static Random random;
     private Font smallFont = Font.getFont(0, 1, 16);
-    Image groundTile;
-    Image successImage;
-    Image failImage;
+    Image backgroundTile;
+    Image startHintImage;
+    Image continueHintImage;
     static Image hudImage;
     private Image winBackground;
     private Image loseBackground;
@@ -57,7 +57,7 @@ implements Runnable {
     private int cameraLag;
     private int worldHeight;
     private int cameraPageX;
-    public int groundOffset;
+    public int backgroundHeight;
     private Platform[] tanks;
     private Balloon[] pots;
     private byte tankCount;
@@ -453,10 +453,10 @@ implements Runnable {
      * this must only run while the level assets are loaded.
      */
     private void releaseAssets() {
-        this.groundTile = null;
+        this.backgroundTile = null;
         FishGameCanvas.hudImage = null;
-        this.successImage = null;
-        this.failImage = null;
+        this.startHintImage = null;
+        this.continueHintImage = null;
         this.trailDot = null;
         System.gc();
         for (byte i = 0; i < this.idleFrames.length; ++i) {
@@ -1132,7 +1132,7 @@ implements Runnable {
             this.cameraLag -= 2;
         }
         FishGameCanvas.cameraX += this.cameraLag;
-        // The view is rounded down to a whole 320-px page for the ground tiles. For example,
+        // The view is rounded down to a whole 320-px page for the background tiles. For example,
         // cameraX 700 gives 640, and tiles at 640 and 960 then cover the view's 700..1020 span.
         this.cameraPageX = FishGameCanvas.cameraX / FishGameCanvas.screenWidth * FishGameCanvas.screenWidth;
     }
@@ -2989,9 +2989,9 @@ implements Runnable {
                 // clip both follow the camera.
                 graphics.translate(-FishGameCanvas.cameraX, -FishGameCanvas.cameraY);
                 graphics.setClip(FishGameCanvas.cameraX, FishGameCanvas.cameraY, FishGameCanvas.screenWidth, FishGameCanvas.screenHeight);
-                if (this.groundTile != null) {
-                    graphics.drawImage(this.groundTile, this.cameraPageX, this.worldHeight - this.groundOffset, 20);
-                    graphics.drawImage(this.groundTile, this.cameraPageX + FishGameCanvas.screenWidth, this.worldHeight - this.groundOffset, 20);
+                if (this.backgroundTile != null) {
+                    graphics.drawImage(this.backgroundTile, this.cameraPageX, this.worldHeight - this.backgroundHeight, 20);
+                    graphics.drawImage(this.backgroundTile, this.cameraPageX + FishGameCanvas.screenWidth, this.worldHeight - this.backgroundHeight, 20);
                 }
                 graphics.setClip(FishGameCanvas.cameraX, FishGameCanvas.cameraY, FishGameCanvas.screenWidth, FishGameCanvas.screenHeight);
                 for (byte i = 0; i < this.pillarX.length; ++i) {
@@ -3249,10 +3249,10 @@ implements Runnable {
                 this.textRenderer.drawScore(new StringBuffer().append("").append(this.score).toString(), graphics, FishGameCanvas.screenWidth - 20);
                 if (this.state == 5) {
                     if (!this.menu.inGame) {
-                        graphics.drawImage(this.failImage, FishGameCanvas.screenWidth >> 1, FishGameCanvas.screenHeight >> 1, 3);
+                        graphics.drawImage(this.continueHintImage, FishGameCanvas.screenWidth >> 1, FishGameCanvas.screenHeight >> 1, 3);
                         break;
                     }
-                    graphics.drawImage(this.successImage, FishGameCanvas.screenWidth >> 1, FishGameCanvas.screenHeight >> 1, 3);
+                    graphics.drawImage(this.startHintImage, FishGameCanvas.screenWidth >> 1, FishGameCanvas.screenHeight >> 1, 3);
                     break;
                 }
                 switch (this.phase) {

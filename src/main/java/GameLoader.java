@@ -15,16 +15,16 @@ final class GameLoader implements Runnable {
 
     public final void run() {
         try {
-            // successImage is the marker for loaded assets: once it is set, later runs skip this
+            // startHintImage is the marker for loaded assets: once it is set, later runs skip this
             // whole block and reuse what is already on the canvas.
-            if (game.successImage == null) {
-                game.groundTile = Image.createImage("/res/gamebg0.jpg");
-                game.groundOffset = game.groundTile.getHeight();
-                game.groundTile.getWidth();
+            if (game.startHintImage == null) {
+                game.backgroundTile = Image.createImage("/res/gamebg0.jpg");
+                game.backgroundHeight = game.backgroundTile.getHeight();
+                game.backgroundTile.getWidth();
                 game.hudImage = Image.createImage("/res/topPanel.png");
 
-                game.successImage = Image.createImage("/res/touchToStart.png");
-                game.failImage = Image.createImage("/res/touchToContinue.png");
+                game.startHintImage = Image.createImage("/res/touchToStart.png");
+                game.continueHintImage = Image.createImage("/res/touchToContinue.png");
                 if (game.pauseButton == null) {
                     // Placed 64 px from the right edge and 21 px from the bottom of the screen.
                     game.pauseButton = new Button(FishGameCanvas.screenWidth - 64, FishGameCanvas.screenHeight - 21, "/res/homeIcon0.png", "/res/homeIcon1.png");
@@ -274,7 +274,7 @@ final class GameLoader implements Runnable {
                 game.hazardSprites.offsetY = new int[]{41, 30, 16, 7, 1, 1, 4, 12, 23, 37, 41, 29, 17, 7, 1, 0, 3, 10, 21, 35};
 
                 // Sounds are preloaded last and only on the first load, because this sits inside
-                // the successImage check.
+                // the startHintImage check.
                 game.midlet.preloadSounds();
 
             }
