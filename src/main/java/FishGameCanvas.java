@@ -83,9 +83,9 @@ implements Runnable {
     private int checkpointX;
     private int checkpointY;
     Sprite[] fishFrames;
-    Sprite[][] trailFrames;
+    Sprite[][] flyingFrames;
     Sprite[] idleFrames;
-    byte trailIndex;
+    byte flyingIndex;
     private byte idleIndex;
     /**
      * launchAngle is in screen degrees: 0 right, 90 down, 180 left, 270 up.
@@ -171,7 +171,7 @@ implements Runnable {
     Image lifeImage;
     private int[] lifeX;
     private int[] lifeY;
-    static Image[] hitEffectImages;
+    static Image[] starImages;
     private int[] airBubbleX;
     private int[] airBubbleY;
     private byte[] airBubbleOn;
@@ -464,33 +464,33 @@ implements Runnable {
         }
         this.idleFrames = null;
         byte i = 0;
-        // Fish and trail frames 0..35 are freed, one per 10 degrees of aim (fishFrame = angle /
+        // Fish and flying frames 0..35 are freed, one per 10 degrees of aim (fishFrame = angle /
         // 10).
         while (i <= 9) {
             this.fishFrames[i] = null;
-            for (byte j = 0; j < this.trailFrames[i].length; ++j) {
-                this.trailFrames[i][j] = null;
+            for (byte j = 0; j < this.flyingFrames[i].length; ++j) {
+                this.flyingFrames[i][j] = null;
             }
             i = (byte)(i + 1);
         }
         i = 10;
         while (i <= 27) {
             this.fishFrames[i] = null;
-            for (byte j = 0; j < this.trailFrames[i].length; ++j) {
-                this.trailFrames[i][j] = null;
+            for (byte j = 0; j < this.flyingFrames[i].length; ++j) {
+                this.flyingFrames[i][j] = null;
             }
             i = (byte)(i + 1);
         }
         i = 28;
         while (i <= 35) {
             this.fishFrames[i] = null;
-            for (byte j = 0; j < this.trailFrames[i].length; ++j) {
-                this.trailFrames[i][j] = null;
+            for (byte j = 0; j < this.flyingFrames[i].length; ++j) {
+                this.flyingFrames[i][j] = null;
             }
             i = (byte)(i + 1);
         }
         this.fishFrames = null;
-        this.trailFrames = null;
+        this.flyingFrames = null;
         System.gc();
         if (tankImages != null) {
             FishGameCanvas.tankImages[0] = null;
@@ -576,9 +576,9 @@ implements Runnable {
         this.lifeIcons[0] = null;
         this.lifeIcons[1] = null;
         this.lifeIcons = null;
-        FishGameCanvas.hitEffectImages[0] = null;
-        FishGameCanvas.hitEffectImages[1] = null;
-        FishGameCanvas.hitEffectImages = null;
+        FishGameCanvas.starImages[0] = null;
+        FishGameCanvas.starImages[1] = null;
+        FishGameCanvas.starImages = null;
         this.scoreBoxImage = null;
         for (i = 0; i < this.splashSprites.frames.length; ++i) {
             this.splashSprites.frames[i] = null;
@@ -687,7 +687,7 @@ implements Runnable {
         this.score = 0;
         this.collidingBird = -1;
         this.carriedByBird = false;
-        this.trailIndex = 0;
+        this.flyingIndex = 0;
         this.fishFrame = 0;
         this.levelWon = false;
         this.floorBottom = -50;
@@ -1254,7 +1254,7 @@ implements Runnable {
                 // 100 points, and at most one slot per tank is collected per call.
                 if (this.tanks[i].slotX[j] < 0) continue;
                 this.fishFrames[this.fishFrame].setPosition(this.fishX, this.fishY);
-                if (!this.fishFrames[this.fishFrame].collidesWith(FishGameCanvas.hitEffectImages[this.tanks[i].bonusType], this.tanks[i].slotX[j], this.tanks[i].baseY, true)) continue;
+                if (!this.fishFrames[this.fishFrame].collidesWith(FishGameCanvas.starImages[this.tanks[i].bonusType], this.tanks[i].slotX[j], this.tanks[i].baseY, true)) continue;
                 this.score += (this.tanks[i].bonusType + 1) * 100;
                 this.tanks[i].slotX[j] = -1;
                 this.midlet.playSound(2);
@@ -2584,14 +2584,14 @@ implements Runnable {
                                                 }
                                             }
                                             this.checkLifeCollision();
-                                            if (this.trailFrames != null) {
-                                                this.trailIndex = (byte)(this.trailIndex + 1);
-                                                // The trail animation is cut to the length of the
-                                                // current frame's trail set.
-                                                if (this.trailIndex == this.trailFrames[this.fishFrame].length) {
-                                                    this.trailIndex = 0;
+                                            if (this.flyingFrames != null) {
+                                                this.flyingIndex = (byte)(this.flyingIndex + 1);
+                                                // The flying animation is cut to the length of the
+                                                // current frame's flying set.
+                                                if (this.flyingIndex == this.flyingFrames[this.fishFrame].length) {
+                                                    this.flyingIndex = 0;
                                                 }
-                                                this.trailFrames[this.fishFrame][this.trailIndex].setPosition(this.fishX, this.fishY);
+                                                this.flyingFrames[this.fishFrame][this.flyingIndex].setPosition(this.fishX, this.fishY);
                                             }
                                         }
                                         break;
@@ -2728,14 +2728,14 @@ implements Runnable {
     }
 
     /**
-     * While the fish moves outside phase 0 it draws its trail sprite, except after a life loss in
+     * While the fish moves outside phase 0 it draws its flying sprite, except after a life loss in
      * flight. At rest it draws the idle sprite, mirrored for frame 18, or the frame for its aim
      * angle.
      */
     private void paintFish(Graphics graphics) {
         if (this.velocity != 0 && this.phase != 0) {
             if (!this.lifeLost || this.phase != 3) {
-                this.trailFrames[this.fishFrame][this.trailIndex].paint(graphics);
+                this.flyingFrames[this.fishFrame][this.flyingIndex].paint(graphics);
             }
         } else {
             if (this.fishFrame == 0) {
@@ -3136,7 +3136,7 @@ implements Runnable {
                         graphics.setClip(FishGameCanvas.cameraX, FishGameCanvas.cameraY, FishGameCanvas.screenWidth, FishGameCanvas.screenHeight);
                         for (byte j = 0; j < tank.slotX.length; ++j) {
                             if (tank.slotX[j] >= 0) {
-                                graphics.drawImage(FishGameCanvas.hitEffectImages[tank.bonusType], tank.slotX[j], tank.baseY, 20);
+                                graphics.drawImage(FishGameCanvas.starImages[tank.bonusType], tank.slotX[j], tank.baseY, 20);
                             }
                         }
                     }
@@ -3193,7 +3193,7 @@ implements Runnable {
                     if (pot.hitsPlayer()) {
                         graphics.drawImage(FishGameCanvas.potImages[pot.kind][1], pot.x, pot.y, 20);
                         if (pot.bonusX >= 0) {
-                            graphics.drawImage(FishGameCanvas.hitEffectImages[pot.bonusType], pot.bonusX, pot.bonusY, 20);
+                            graphics.drawImage(FishGameCanvas.starImages[pot.bonusType], pot.bonusX, pot.bonusY, 20);
                         }
                     }
                 }

@@ -37,7 +37,7 @@ final class GameLoader implements Runnable {
                 game.fishFrames = new Sprite[36];
                 // Each fish index has two flying frames, rotated by the same angle as its
                 // fishFrames entry, so fishFrame selects a row in both arrays.
-                game.trailFrames = new Sprite[game.fishFrames.length][2];
+                game.flyingFrames = new Sprite[game.fishFrames.length][2];
                 game.idleFrames = new Sprite[12];
                 for (byte i = 0; i < game.idleFrames.length; i++) {
                     game.idleFrames[i] = new Sprite(Image.createImage("/res/animation/normalFish" + i + ".png"));
@@ -47,8 +47,8 @@ final class GameLoader implements Runnable {
                 Image fish1 = Image.createImage("/res/normalFish1.png");
                 // The length is taken from the flying row (2), so the loop loads flyingFish0_0,
                 // 0_1, 1_0 and 1_1.
-                Image[] fly0 = new Image[game.trailFrames[0].length];
-                Image[] fly1 = new Image[game.trailFrames[0].length];
+                Image[] fly0 = new Image[game.flyingFrames[0].length];
+                Image[] fly1 = new Image[game.flyingFrames[0].length];
                 for (byte f = 0; f < fly0.length; f++) {
                     fly0[f] = Image.createImage("/res/flyingFish" + 0 + "_" + f + ".png");
                     fly1[f] = Image.createImage("/res/flyingFish" + 1 + "_" + f + ".png");
@@ -58,21 +58,21 @@ final class GameLoader implements Runnable {
                 // the code after the try uses.
                 for (byte b = 0; b <= 9; b++) {
                     game.fishFrames[b] = new Sprite(FishGameCanvas.rotateImage(fish0, b * 10));
-                    for (byte f = 0; f < game.trailFrames[b].length; f++) {
-                        game.trailFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly0[f], b * 10));
+                    for (byte f = 0; f < game.flyingFrames[b].length; f++) {
+                        game.flyingFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly0[f], b * 10));
                     }
                 }
                 for (byte b = 10; b <= 27; b++) {
                     game.fishFrames[b] = new Sprite(FishGameCanvas.rotateImage(fish1, (b - 10) * 10));
-                    for (byte f = 0; f < game.trailFrames[b].length; f++) {
-                        game.trailFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly1[f], (b - 10) * 10));
+                    for (byte f = 0; f < game.flyingFrames[b].length; f++) {
+                        game.flyingFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly1[f], (b - 10) * 10));
                     }
                 }
 
                 for (byte b = 28; b <= 35; b++) {
                     game.fishFrames[b] = new Sprite(FishGameCanvas.rotateImage(fish0, 270 + (b - 28) * 10));
-                    for (byte f = 0; f < game.trailFrames[b].length; f++) {
-                        game.trailFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly0[f], 270 + (b - 28) * 10));
+                    for (byte f = 0; f < game.flyingFrames[b].length; f++) {
+                        game.flyingFrames[b][f] = new Sprite(FishGameCanvas.rotateImage(fly0[f], 270 + (b - 28) * 10));
                     }
                 }
                 // These are static, so they are loaded once and kept for every later canvas.
@@ -101,9 +101,9 @@ final class GameLoader implements Runnable {
                 game.lifeIcons = new Image[2];
                 game.lifeIcons[0] = Image.createImage("/res/lifeIcon0.png");
                 game.lifeIcons[1] = Image.createImage("/res/lifeIcon1.png");
-                FishGameCanvas.hitEffectImages = new Image[2];
-                FishGameCanvas.hitEffectImages[0] = Image.createImage("/res/star0.png");
-                FishGameCanvas.hitEffectImages[1] = Image.createImage("/res/star1.png");
+                FishGameCanvas.starImages = new Image[2];
+                FishGameCanvas.starImages[0] = Image.createImage("/res/star0.png");
+                FishGameCanvas.starImages[1] = Image.createImage("/res/star1.png");
                 game.scoreBoxImage = Image.createImage("/res/scoreIcon.png");
                 game.lostLifeBanner = Image.createImage("/res/lifeGone.png");
                 game.lostLifeSubtitle = Image.createImage("/res/lifeMore.png");
@@ -289,10 +289,10 @@ final class GameLoader implements Runnable {
 
         } else {
             game.fishFrames[game.fishFrame].setPosition(game.fishX, game.fishY);
-            // The trail frame keeps its position after a life lost in phase 3. In every other case
+            // The flying frame keeps its position after a life lost in phase 3. In every other case
             // it follows the fish.
             if (!game.lifeLost || game.phase != 3) {
-                game.trailFrames[game.fishFrame][game.trailIndex].setPosition(game.fishX, game.fishY);
+                game.flyingFrames[game.fishFrame][game.flyingIndex].setPosition(game.fishX, game.fishY);
             }
         }
         // The frame is prepared before transitioning is cleared and frameCounter and state (5) are
