@@ -79,7 +79,7 @@ implements Runnable {
      */
     private byte lives = 6;
     boolean lifeLost;
-    private boolean carriedByBird;
+    private boolean carriedByBigFish;
     private int checkpointX;
     private int checkpointY;
     Sprite[] fishFrames;
@@ -207,18 +207,18 @@ implements Runnable {
     private byte splashFrame = -1;
     private int splashX;
     private int splashY;
-    Sprite[] birdFrames;
-    Sprite[] birdHitFrames;
-    private int[] birdX;
-    private int[] birdY;
-    private byte[] birdDirection;
-    private byte[] birdLane;
-    private byte birdFrame;
-    private byte birdHitFrame;
+    Sprite[] bigFishFrames;
+    Sprite[] catchFrames;
+    private int[] bigFishX;
+    private int[] bigFishY;
+    private byte[] bigFishDirection;
+    private byte[] bigFishLane;
+    private byte bigFishFrame;
+    private byte catchFrame;
     /**
-     * collidingBird is the bird the fish is in front of this tick, or -1.
+     * collidingBigFish is the big fish the fish is in front of this tick, or -1.
      */
-    private byte collidingBird;
+    private byte collidingBigFish;
     Image lostLifeBanner;
     Image lostLifeSubtitle;
     /**
@@ -585,14 +585,14 @@ implements Runnable {
         }
         this.splashSprites.frames = null;
         this.splashSprites = null;
-        for (i = 0; i < this.birdFrames.length; ++i) {
-            this.birdFrames[i] = null;
+        for (i = 0; i < this.bigFishFrames.length; ++i) {
+            this.bigFishFrames[i] = null;
         }
-        this.birdFrames = null;
-        for (i = 0; i < this.birdHitFrames.length; ++i) {
-            this.birdHitFrames[i] = null;
+        this.bigFishFrames = null;
+        for (i = 0; i < this.catchFrames.length; ++i) {
+            this.catchFrames[i] = null;
         }
-        this.birdHitFrames = null;
+        this.catchFrames = null;
         this.winBackground = null;
         this.loseBackground = null;
         if (this.retryButton != null) {
@@ -685,8 +685,8 @@ implements Runnable {
         this.lifeLost = false;
         this.lives = 6;
         this.score = 0;
-        this.collidingBird = -1;
-        this.carriedByBird = false;
+        this.collidingBigFish = -1;
+        this.carriedByBigFish = false;
         this.flyingIndex = 0;
         this.fishFrame = 0;
         this.levelWon = false;
@@ -1050,30 +1050,30 @@ implements Runnable {
                 this.lifeX[9] = this.lifeX[8] + FishGameCanvas.screenWidth * Math.abs(random.nextInt() % 10) + Math.abs(random.nextInt() % 1000);
                 this.lifeY[9] = 25 + Math.abs(random.nextInt() % ((FishGameCanvas.screenHeight >> 1) - 20));
             }
-            if (this.birdX == null) {
-                this.birdX = new int[4];
-                this.birdY = new int[this.birdX.length];
-                this.birdDirection = new byte[this.birdY.length];
-                this.birdLane = new byte[this.birdY.length];
+            if (this.bigFishX == null) {
+                this.bigFishX = new int[4];
+                this.bigFishY = new int[this.bigFishX.length];
+                this.bigFishDirection = new byte[this.bigFishY.length];
+                this.bigFishLane = new byte[this.bigFishY.length];
             }
-            // birdLane is the index of the tank a bird patrols, and birdDirection 1 means moving
-            // left.
-            this.birdX[0] = this.tanks[1].hitX + this.tanks[1].width;
-            this.birdY[0] = this.tanks[1].hitY - 5;
-            this.birdDirection[0] = 1;
-            this.birdLane[0] = 1;
-            this.birdX[1] = this.tanks[2].hitX;
-            this.birdY[1] = this.tanks[2].hitY - 5;
-            this.birdDirection[1] = 0;
-            this.birdLane[1] = 2;
-            this.birdX[2] = this.tanks[11].hitX;
-            this.birdY[2] = this.tanks[11].hitY - 5;
-            this.birdDirection[2] = 0;
-            this.birdLane[2] = 11;
-            this.birdX[3] = this.tanks[13].hitX;
-            this.birdY[3] = this.tanks[13].hitY - 5;
-            this.birdDirection[3] = 0;
-            this.birdLane[3] = 13;
+            // bigFishLane is the index of the tank a big fish patrols, and bigFishDirection 1 means
+            // moving left.
+            this.bigFishX[0] = this.tanks[1].hitX + this.tanks[1].width;
+            this.bigFishY[0] = this.tanks[1].hitY - 5;
+            this.bigFishDirection[0] = 1;
+            this.bigFishLane[0] = 1;
+            this.bigFishX[1] = this.tanks[2].hitX;
+            this.bigFishY[1] = this.tanks[2].hitY - 5;
+            this.bigFishDirection[1] = 0;
+            this.bigFishLane[1] = 2;
+            this.bigFishX[2] = this.tanks[11].hitX;
+            this.bigFishY[2] = this.tanks[11].hitY - 5;
+            this.bigFishDirection[2] = 0;
+            this.bigFishLane[2] = 11;
+            this.bigFishX[3] = this.tanks[13].hitX;
+            this.bigFishY[3] = this.tanks[13].hitY - 5;
+            this.bigFishDirection[3] = 0;
+            this.bigFishLane[3] = 13;
             this.bucketX = this.pots[33].x + 240;
             this.bucketY = this.worldHeight - 192;
             this.exitX = FishGameCanvas.worldWidth - 246;
@@ -1912,7 +1912,7 @@ implements Runnable {
 
     /**
      * With no lives left this goes to the lost screen. Otherwise it restores the position and
-     * resting indices saved at the last jump or bird grab, so the fish reappears exactly where
+     * resting indices saved at the last jump or big fish grab, so the fish reappears exactly where
      * that happened.
      */
     private void respawnFish() {
@@ -1943,65 +1943,65 @@ implements Runnable {
     }
 
     /**
-     * Each bird patrols the water of the tank named in birdLane. It moves right 2 px per tick
-     * (direction 0) or left 3 px (direction 1) and turns at the tank's edges.
+     * Each big fish patrols the water of the tank named in bigFishLane. It moves right 2 px per
+     * tick (direction 0) or left 3 px (direction 1) and turns at the tank's edges.
      */
-    private void updateBirds() {
-        if (this.birdFrames == null) {
+    private void updateBigFish() {
+        if (this.bigFishFrames == null) {
             return;
         }
-        this.birdFrame = (byte)(this.birdFrame + 1);
-        if (this.birdFrame == this.birdFrames.length) {
-            this.birdFrame = 0;
+        this.bigFishFrame = (byte)(this.bigFishFrame + 1);
+        if (this.bigFishFrame == this.bigFishFrames.length) {
+            this.bigFishFrame = 0;
         }
-        if (this.collidingBird >= 0) {
-            this.birdHitFrame = (byte)(this.birdHitFrame + 1);
-            if (this.birdHitFrame == this.birdHitFrames.length) {
-                this.birdHitFrame = 0;
+        if (this.collidingBigFish >= 0) {
+            this.catchFrame = (byte)(this.catchFrame + 1);
+            if (this.catchFrame == this.catchFrames.length) {
+                this.catchFrame = 0;
             }
         }
-        // collidingBird is rebuilt every call. It names the bird the fish is in front of, within
-        // 40 px between centres in the bird's direction of travel, and only that bird gets the
-        // pixel-level grab test.
-        this.collidingBird = -1;
+        // collidingBigFish is rebuilt every call. It names the big fish the fish is in front of,
+        // within 40 px between centres in the big fish's direction of travel, and only that big
+        // fish gets the pixel-level grab test.
+        this.collidingBigFish = -1;
         byte i = 0;
-        while (i < this.birdX.length) {
-            if (this.birdX[i] >= 0) {
-                switch (this.birdDirection[i]) {
+        while (i < this.bigFishX.length) {
+            if (this.bigFishX[i] >= 0) {
+                switch (this.bigFishDirection[i]) {
                     case 0: {
-                        this.birdX[i] = this.birdX[i] + 2;
-                        if (this.birdX[i] + this.birdFrames[this.birdFrame].getWidth() > this.tanks[this.birdLane[i]].hitX + this.tanks[this.birdLane[i]].width) {
-                            this.birdDirection[i] = 1;
+                        this.bigFishX[i] = this.bigFishX[i] + 2;
+                        if (this.bigFishX[i] + this.bigFishFrames[this.bigFishFrame].getWidth() > this.tanks[this.bigFishLane[i]].hitX + this.tanks[this.bigFishLane[i]].width) {
+                            this.bigFishDirection[i] = 1;
                         }
-                        if (this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) > this.birdX[i] + (this.birdFrames[this.birdFrame].getWidth() >> 1) && Math.abs(this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) - (this.birdX[i] + (this.birdFrames[this.birdFrame].getWidth() >> 1))) < 40) {
-                            this.collidingBird = i;
+                        if (this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) > this.bigFishX[i] + (this.bigFishFrames[this.bigFishFrame].getWidth() >> 1) && Math.abs(this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) - (this.bigFishX[i] + (this.bigFishFrames[this.bigFishFrame].getWidth() >> 1))) < 40) {
+                            this.collidingBigFish = i;
                         }
                         break;
                     }
                     case 1: {
-                        this.birdX[i] = this.birdX[i] - 3;
-                        if (this.birdX[i] < this.tanks[this.birdLane[i]].hitX) {
-                            this.birdDirection[i] = 0;
+                        this.bigFishX[i] = this.bigFishX[i] - 3;
+                        if (this.bigFishX[i] < this.tanks[this.bigFishLane[i]].hitX) {
+                            this.bigFishDirection[i] = 0;
                         }
-                        if (this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) < this.birdX[i] + (this.birdFrames[this.birdFrame].getWidth() >> 1) && Math.abs(this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) - (this.birdX[i] + (this.birdFrames[this.birdFrame].getWidth() >> 1))) < 40) {
-                            this.collidingBird = i;
+                        if (this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) < this.bigFishX[i] + (this.bigFishFrames[this.bigFishFrame].getWidth() >> 1) && Math.abs(this.fishX + (this.fishFrames[this.fishFrame].getWidth() >> 1) - (this.bigFishX[i] + (this.bigFishFrames[this.bigFishFrame].getWidth() >> 1))) < 40) {
+                            this.collidingBigFish = i;
                         }
                     }
                 }
-                if (this.collidingBird == i && !this.carriedByBird) {
+                if (this.collidingBigFish == i && !this.carriedByBigFish) {
                     int intPlayerX = this.fishX + (this.fishFrames[this.fishFrame].getWidth() - this.fishHitbox.getWidth() >> 1);
                     int intPlayerY = this.fishY + (this.fishFrames[this.fishFrame].getHeight() - this.fishHitbox.getHeight() >> 1);
                     this.fishHitbox.setPosition(intPlayerX, intPlayerY);
-                    if (this.fishHitbox.collidesWith(this.birdHitFrames[this.birdHitFrame], true) && this.lives > 0) {
+                    if (this.fishHitbox.collidesWith(this.catchFrames[this.catchFrame], true) && this.lives > 0) {
                         this.lives = (byte)(this.lives - 1);
                         this.lifeLost = true;
                         this.midlet.vibrate();
                         this.frameCounter = 0;
-                        this.carriedByBird = true;
+                        this.carriedByBigFish = true;
                         // A grabbed fish loses a life and is dropped onto its lane's water
                         // surface. That spot becomes the new checkpoint, so the respawn puts it
                         // back there.
-                        this.fishY = this.tanks[this.birdLane[i]].hitY;
+                        this.fishY = this.tanks[this.bigFishLane[i]].hitY;
                         this.checkpointX = this.fishX;
                         this.checkpointY = this.fishY;
                         this.savedPotIndex = this.potIndex;
@@ -2015,12 +2015,12 @@ implements Runnable {
             }
             i = (byte)(i + 1);
         }
-        if (this.carriedByBird) {
-            this.collidingBird = -1;
+        if (this.carriedByBigFish) {
+            this.collidingBigFish = -1;
             // The carry lasts 40 frames counted from the grab.
             if (this.frameCounter > 40) {
                 this.frameCounter = 0;
-                this.carriedByBird = false;
+                this.carriedByBigFish = false;
             }
         }
         // resting on a plank or in the bucket drains the stay timer
@@ -2447,7 +2447,7 @@ implements Runnable {
                                 }
                                 switch (this.phase) {
                                     case 0: {
-                                        this.updateBirds();
+                                        this.updateBigFish();
                                         if (this.lifeLost) {
                                             if (this.frameCounter > 25) {
                                                 this.respawnFish();
@@ -2549,7 +2549,7 @@ implements Runnable {
                                         break;
                                     }
                                     case 3: {
-                                        this.updateBirds();
+                                        this.updateBigFish();
                                         if (this.lifeLost) {
                                             if (this.frameCounter > 25) {
                                                 this.respawnFish();
@@ -2714,7 +2714,7 @@ implements Runnable {
                     this.repaint();
                     // The loop sleeps a full 40 ms whenever the frame's work took under 40 ms, so
                     // a frame lasts at least 40 ms plus the work time. All frame counts here (800
-                    // for the stay timer, 40 for a bird carry) are based on this.
+                    // for the stay timer, 40 for a big fish carry) are based on this.
                     this.lastFrameTime = System.currentTimeMillis() - this.lastFrameTime;
                     if (this.lastFrameTime < 40L) {
                         this.wait(40L);
@@ -3141,38 +3141,38 @@ implements Runnable {
                         }
                     }
                 }
-                for (byte i = 0; i < this.birdX.length; ++i) {
-                    if (this.birdX[i] < 0 || this.birdX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.birdX[i] + this.birdFrames[0].getWidth() <= FishGameCanvas.cameraX) continue;
-                    if (this.collidingBird == i) {
-                        switch (this.birdDirection[i]) {
+                for (byte i = 0; i < this.bigFishX.length; ++i) {
+                    if (this.bigFishX[i] < 0 || this.bigFishX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.bigFishX[i] + this.bigFishFrames[0].getWidth() <= FishGameCanvas.cameraX) continue;
+                    if (this.collidingBigFish == i) {
+                        switch (this.bigFishDirection[i]) {
                             case 0: {
-                                // The frame's transform is reset before mirroring because all
-                                // birds share the same sprites. Right-moving birds (direction 0)
+                                // The frame's transform is reset before mirroring because all big
+                                // fish share the same sprites. Right-moving big fish (direction 0)
                                 // are mirrored.
-                                this.birdHitFrames[this.birdHitFrame].setTransform(0);
-                                this.birdHitFrames[this.birdHitFrame].setTransform(2);
+                                this.catchFrames[this.catchFrame].setTransform(0);
+                                this.catchFrames[this.catchFrame].setTransform(2);
                                 break;
                             }
                             case 1: {
-                                this.birdHitFrames[this.birdHitFrame].setTransform(0);
+                                this.catchFrames[this.catchFrame].setTransform(0);
                             }
                         }
-                        this.birdHitFrames[this.birdHitFrame].setPosition(this.birdX[i], this.birdY[i]);
-                        this.birdHitFrames[this.birdHitFrame].paint(graphics);
+                        this.catchFrames[this.catchFrame].setPosition(this.bigFishX[i], this.bigFishY[i]);
+                        this.catchFrames[this.catchFrame].paint(graphics);
                         continue;
                     }
-                    switch (this.birdDirection[i]) {
+                    switch (this.bigFishDirection[i]) {
                         case 0: {
-                            this.birdFrames[this.birdFrame].setTransform(0);
-                            this.birdFrames[this.birdFrame].setTransform(2);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(0);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(2);
                             break;
                         }
                         case 1: {
-                            this.birdFrames[this.birdFrame].setTransform(0);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(0);
                         }
                     }
-                    this.birdFrames[this.birdFrame].setPosition(this.birdX[i], this.birdY[i]);
-                    this.birdFrames[this.birdFrame].paint(graphics);
+                    this.bigFishFrames[this.bigFishFrame].setPosition(this.bigFishX[i], this.bigFishY[i]);
+                    this.bigFishFrames[this.bigFishFrame].paint(graphics);
                 }
                 // Pots are drawn in two layers, the back image before the fish and the front image
                 // after it, so a fish inside a pot appears behind its front rim.
@@ -3183,9 +3183,9 @@ implements Runnable {
                     }
                 }
                 graphics.setClip(FishGameCanvas.cameraX, FishGameCanvas.cameraY, FishGameCanvas.screenWidth, FishGameCanvas.screenHeight);
-                // While carried by a bird the fish is hidden for 20 frames and then blinks on even
-                // frames. With no lives left it stays hidden.
-                if (!this.carriedByBird || this.frameCounter > 20 && this.lives > 0 && (this.frameCounter & 1) == 0) {
+                // While carried by a big fish the fish is hidden for 20 frames and then blinks on
+                // even frames. With no lives left it stays hidden.
+                if (!this.carriedByBigFish || this.frameCounter > 20 && this.lives > 0 && (this.frameCounter & 1) == 0) {
                     this.paintFish(graphics);
                 }
                 for (byte i = 0; i < this.potCount; ++i) {

@@ -121,14 +121,14 @@ final class GameLoader implements Runnable {
 
 
 
-                game.birdFrames = new Sprite[12];
-                for (byte i = 0; i < game.birdFrames.length; i++) {
-                    game.birdFrames[i] = new Sprite(Image.createImage("/res/bigfish/" + i + ".png"));
+                game.bigFishFrames = new Sprite[12];
+                for (byte i = 0; i < game.bigFishFrames.length; i++) {
+                    game.bigFishFrames[i] = new Sprite(Image.createImage("/res/bigfish/" + i + ".png"));
                 }
 
-                game.birdHitFrames = new Sprite[5];
-                for (byte i = 0; i < game.birdHitFrames.length; i++) {
-                    game.birdHitFrames[i] = new Sprite(Image.createImage("/res/catche/" + i + ".png"));
+                game.catchFrames = new Sprite[5];
+                for (byte i = 0; i < game.catchFrames.length; i++) {
+                    game.catchFrames[i] = new Sprite(Image.createImage("/res/catche/" + i + ".png"));
                 }
                 game.splashSprites = new ImageSet();
                 game.splashSprites.frames = new Image[]{
