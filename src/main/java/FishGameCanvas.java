@@ -124,11 +124,11 @@ implements Runnable {
     private byte onPotIndex;
     private byte onBucketSlot;
     private byte savedOnPotIndex;
-    ImageSet bubbleSprites;
-    private int[] bubbleX;
-    private int bubbleY;
-    byte bubbleFrame;
-    private boolean[] bubblePopped;
+    ImageSet balloonSprites;
+    private int[] balloonX;
+    private int balloonY;
+    byte balloonFrame;
+    private boolean[] balloonPopped;
     ImageSet floaterSprites;
     private int[] floaterX;
     private int floaterY;
@@ -509,11 +509,11 @@ implements Runnable {
         }
         this.fishHitbox = null;
         this.tankHitbox = null;
-        for (i = 0; i < this.bubbleSprites.frames.length; ++i) {
-            this.bubbleSprites.frames[i] = null;
+        for (i = 0; i < this.balloonSprites.frames.length; ++i) {
+            this.balloonSprites.frames[i] = null;
         }
-        this.bubbleSprites.frames = null;
-        this.bubbleSprites = null;
+        this.balloonSprites.frames = null;
+        this.balloonSprites = null;
         for (i = 0; i < this.floaterSprites.frames.length; ++i) {
             this.floaterSprites.frames[i] = null;
         }
@@ -859,25 +859,25 @@ implements Runnable {
             this.pillarY[7] = 80;
             this.pillarX[8] = this.pillarX[7] + 100;
             this.pillarY[8] = 24;
-            if (this.bubbleX == null) {
-                this.bubbleX = new int[5];
-                this.bubblePopped = new boolean[this.bubbleX.length];
+            if (this.balloonX == null) {
+                this.balloonX = new int[5];
+                this.balloonPopped = new boolean[this.balloonX.length];
             }
-            // spread bubbles evenly, nudging any that sit next to a hazard
-            for (byte j = 0; j < this.bubbleX.length; ++j) {
-                // worldWidth / 5 is 2800, so the bubbles start at 160, 2960, 5760, 8560 and 11360.
-                // Only the first hazard within 80 px moves a bubble, and only 80 px to the left.
-                this.bubbleX[j] = (FishGameCanvas.screenWidth >> 1) + j * (FishGameCanvas.worldWidth / this.bubbleX.length);
-                this.bubblePopped[j] = false;
+            // spread balloons evenly, nudging any that sit next to a hazard
+            for (byte j = 0; j < this.balloonX.length; ++j) {
+                // worldWidth / 5 is 2800, so the balloons start at 160, 2960, 5760, 8560 and 11360.
+                // Only the first hazard within 80 px moves a balloon, and only 80 px to the left.
+                this.balloonX[j] = (FishGameCanvas.screenWidth >> 1) + j * (FishGameCanvas.worldWidth / this.balloonX.length);
+                this.balloonPopped[j] = false;
                 for (byte k = 0; k < this.hazardX.length; ++k) {
-                    if (Math.abs(this.hazardX[k] - this.bubbleX[j]) < 80) {
-                        this.bubbleX[j] = this.bubbleX[j] - 80;
+                    if (Math.abs(this.hazardX[k] - this.balloonX[j]) < 80) {
+                        this.balloonX[j] = this.balloonX[j] - 80;
                         break;
                     }
                 }
             }
-            // Bubbles sit just below the HUD strip.
-            this.bubbleY = this.worldHeight - FishGameCanvas.screenHeight + FishGameCanvas.hudImage.getHeight();
+            // Balloons sit just below the HUD strip.
+            this.balloonY = this.worldHeight - FishGameCanvas.screenHeight + FishGameCanvas.hudImage.getHeight();
             if (this.blockX == null) {
                 this.blockX = new int[12];
                 this.blockY = new int[this.blockX.length];
@@ -1276,7 +1276,7 @@ implements Runnable {
             // The loop stops at the first hazard that starts past the right edge of the view.
             // hazardX must therefore stay sorted by x, or hazards after an out-of-order one are
             // never tested. The same rule holds for the pillar, drop, plank, floater, block,
-            // animal, bubble and tank-bonus arrays walked this way.
+            // animal, balloon and tank-bonus arrays walked this way.
             if (this.hazardX[j] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.hazardX[j] + this.hazardSprites.frames[0].getWidth() <= FishGameCanvas.cameraX) {
                 if (this.hazardX[j] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
                 continue;
@@ -2612,26 +2612,26 @@ implements Runnable {
                                         this.hazardFrame = (this.hazardFrame + 1) % this.hazardSprites.frames.length;
                                     }
                                     this.fishFrames[this.fishFrame].setPosition(this.fishX, this.fishY);
-                                    for (byte i = 0; i < this.bubbleX.length; ++i) {
-                                        if (this.bubbleX[i] < 0) continue;
-                                        // All popping bubbles share one frame counter. A popped
-                                        // bubble is removed by setting its x to -1 once the
+                                    for (byte i = 0; i < this.balloonX.length; ++i) {
+                                        if (this.balloonX[i] < 0) continue;
+                                        // All popping balloons share one frame counter. A popped
+                                        // balloon is removed by setting its x to -1 once the
                                         // counter wraps.
-                                        if (this.bubblePopped[i]) {
-                                            this.bubbleFrame = (byte)(this.bubbleFrame + 1);
-                                            if (this.bubbleFrame != this.bubbleSprites.frames.length) continue;
-                                            this.bubbleFrame = 0;
-                                            this.bubblePopped[i] = false;
-                                            this.bubbleX[i] = -1;
+                                        if (this.balloonPopped[i]) {
+                                            this.balloonFrame = (byte)(this.balloonFrame + 1);
+                                            if (this.balloonFrame != this.balloonSprites.frames.length) continue;
+                                            this.balloonFrame = 0;
+                                            this.balloonPopped[i] = false;
+                                            this.balloonX[i] = -1;
                                             continue;
                                         }
-                                        if (!this.fishFrames[this.fishFrame].collidesWith(this.bubbleSprites.frames[0], this.bubbleX[i] + this.bubbleSprites.offsetX[0], this.bubbleY, true)) continue;
-                                        this.bubblePopped[i] = true;
-                                        this.bubbleFrame = 0;
+                                        if (!this.fishFrames[this.fishFrame].collidesWith(this.balloonSprites.frames[0], this.balloonX[i] + this.balloonSprites.offsetX[0], this.balloonY, true)) continue;
+                                        this.balloonPopped[i] = true;
+                                        this.balloonFrame = 0;
                                         this.midlet.playSound(2);
                                         this.score += 500;
                                         if (this.lives >= 6) continue;
-                                        // A popped bubble gives 500 points and, below 6 lives, a
+                                        // A popped balloon gives 500 points and, below 6 lives, a
                                         // 50% chance of one more life.
                                         this.lives = (byte)(this.lives + Math.abs(random.nextInt() % 2));
                                     }
@@ -3002,19 +3002,19 @@ implements Runnable {
                     }
                     graphics.drawImage(this.pillarImage, this.pillarX[i], this.pillarY[i], 20);
                 }
-                if (this.bubbleX != null) {
-                    for (byte i = 0; i < this.bubbleX.length; ++i) {
-                        if (this.bubbleX[i] < 0) continue;
-                        if (this.bubbleX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.bubbleX[i] + (this.bubbleSprites.frames[0].getWidth() + this.bubbleSprites.offsetX[0]) <= FishGameCanvas.cameraX) {
-                            if (this.bubbleX[i] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
+                if (this.balloonX != null) {
+                    for (byte i = 0; i < this.balloonX.length; ++i) {
+                        if (this.balloonX[i] < 0) continue;
+                        if (this.balloonX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.balloonX[i] + (this.balloonSprites.frames[0].getWidth() + this.balloonSprites.offsetX[0]) <= FishGameCanvas.cameraX) {
+                            if (this.balloonX[i] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
                             continue;
                         }
-                        this.bubbleSprites.setOrigin(this.bubbleX[i], this.bubbleY);
-                        if (this.bubblePopped[i]) {
-                            this.bubbleSprites.paintFrame(graphics, this.bubbleFrame);
+                        this.balloonSprites.setOrigin(this.balloonX[i], this.balloonY);
+                        if (this.balloonPopped[i]) {
+                            this.balloonSprites.paintFrame(graphics, this.balloonFrame);
                             continue;
                         }
-                        this.bubbleSprites.paintFrame(graphics, 0);
+                        this.balloonSprites.paintFrame(graphics, 0);
                     }
                 }
                 if (this.bucketX < FishGameCanvas.cameraX + FishGameCanvas.screenWidth && this.bucketX + this.bucketImage.getWidth() > FishGameCanvas.cameraX) {

@@ -146,8 +146,8 @@ final class GameLoader implements Runnable {
                 game.splashSprites.offsetX = new int[]{29, 27, 23, 9, 10, 6, 6, 3};
                 game.splashSprites.offsetY = new int[]{17, 16, 14, 8, 8, 6, 2, 0};
 
-                game.bubbleSprites = new ImageSet();
-                game.bubbleSprites.frames = new Image[]{
+                game.balloonSprites = new ImageSet();
+                game.balloonSprites.frames = new Image[]{
                     Image.createImage("/res/balloon0.png"),
                     Image.createImage("/res/balloon1.png"),
                     Image.createImage("/res/balloon2.png"),
@@ -155,10 +155,10 @@ final class GameLoader implements Runnable {
                     Image.createImage("/res/balloon4.png")
 
                 };
-                game.bubbleSprites.offsetX = new int[]{38, 35, 18, 32, 12};
-                game.bubbleSprites.offsetY = new int[]{5, 3, 1, 6, 0};
+                game.balloonSprites.offsetX = new int[]{38, 35, 18, 32, 12};
+                game.balloonSprites.offsetY = new int[]{5, 3, 1, 6, 0};
                 // Balloon animation restarts at frame 0.
-                game.bubbleFrame = 0;
+                game.balloonFrame = 0;
 
                 game.floaterSprites = new ImageSet();
                 game.floaterSprites.frames = new Image[]{

@@ -89,12 +89,12 @@ public class LevelRulesTest {
 
   @Test
   public void aBalloonPopsForFiveHundred() throws Exception {
-    int[] bubbleX = (int[]) GameHost.object("bubbleX");
+    int[] balloonX = (int[]) GameHost.object("balloonX");
     int score = GameHost.get("score");
-    GameHost.launch(bubbleX[1] + canvas.bubbleSprites.offsetX[1], GameHost.get("bubbleY"), 90, 1);
+    GameHost.launch(balloonX[1] + canvas.balloonSprites.offsetX[1], GameHost.get("balloonY"), 90, 1);
     GameHost.await("the pop", () -> GameHost.get("score") > score);
     assertEquals(score + 500, GameHost.get("score"));
-    GameHost.await("the popped balloon to go", () -> bubbleX[1] == -1);
+    GameHost.await("the popped balloon to go", () -> balloonX[1] == -1);
   }
 
   @Test
