@@ -146,9 +146,9 @@ implements Runnable {
     private int[] plankX;
     private int[] plankY;
     private byte[] plankType;
-    Image pillarImage;
-    private int[] pillarX;
-    private int[] pillarY;
+    Image wheelImage;
+    private int[] wheelX;
+    private int[] wheelY;
     Image blockImageHigh;
     Image blockImageLow;
     private int[] blockX;
@@ -527,7 +527,7 @@ implements Runnable {
         this.plankImages[0] = null;
         this.plankImages[1] = null;
         this.plankImages = null;
-        this.pillarImage = null;
+        this.wheelImage = null;
         this.blockImageHigh = null;
         this.blockImageLow = null;
         this.lifeImage = null;
@@ -837,28 +837,28 @@ implements Runnable {
             this.plankType[13] = 1;
             this.plankX[13] = this.plankX[12] + 151;
             this.plankY[13] = 31;
-            if (this.pillarX == null) {
-                this.pillarX = new int[9];
-                this.pillarY = new int[this.pillarX.length];
+            if (this.wheelX == null) {
+                this.wheelX = new int[9];
+                this.wheelY = new int[this.wheelX.length];
             }
-            this.pillarX[0] = this.pots[8].x + 118;
-            this.pillarY[0] = 25;
-            this.pillarX[1] = this.pillarX[0];
-            this.pillarY[1] = 170;
-            this.pillarX[2] = this.pots[11].x + 132;
-            this.pillarY[2] = 25;
-            this.pillarX[3] = this.pots[12].x + 126;
-            this.pillarY[3] = 80;
-            this.pillarX[4] = this.pots[14].x + 140;
-            this.pillarY[4] = 138;
-            this.pillarX[5] = this.tanks[14].x;
-            this.pillarY[5] = 47;
-            this.pillarX[6] = this.pots[17].x + 299;
-            this.pillarY[6] = 47;
-            this.pillarX[7] = this.pots[18].x + 80;
-            this.pillarY[7] = 80;
-            this.pillarX[8] = this.pillarX[7] + 100;
-            this.pillarY[8] = 24;
+            this.wheelX[0] = this.pots[8].x + 118;
+            this.wheelY[0] = 25;
+            this.wheelX[1] = this.wheelX[0];
+            this.wheelY[1] = 170;
+            this.wheelX[2] = this.pots[11].x + 132;
+            this.wheelY[2] = 25;
+            this.wheelX[3] = this.pots[12].x + 126;
+            this.wheelY[3] = 80;
+            this.wheelX[4] = this.pots[14].x + 140;
+            this.wheelY[4] = 138;
+            this.wheelX[5] = this.tanks[14].x;
+            this.wheelY[5] = 47;
+            this.wheelX[6] = this.pots[17].x + 299;
+            this.wheelY[6] = 47;
+            this.wheelX[7] = this.pots[18].x + 80;
+            this.wheelY[7] = 80;
+            this.wheelX[8] = this.wheelX[7] + 100;
+            this.wheelY[8] = 24;
             if (this.balloonX == null) {
                 this.balloonX = new int[5];
                 this.balloonPopped = new boolean[this.balloonX.length];
@@ -1275,7 +1275,7 @@ implements Runnable {
         for (byte j = 0; j < this.hazardX.length; ++j) {
             // The loop stops at the first hazard that starts past the right edge of the view.
             // hazardX must therefore stay sorted by x, or hazards after an out-of-order one are
-            // never tested. The same rule holds for the pillar, drop, plank, floater, block,
+            // never tested. The same rule holds for the wheel, drop, plank, floater, block,
             // animal, balloon and tank-bonus arrays walked this way.
             if (this.hazardX[j] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.hazardX[j] + this.hazardSprites.frames[0].getWidth() <= FishGameCanvas.cameraX) {
                 if (this.hazardX[j] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
@@ -1296,19 +1296,19 @@ implements Runnable {
         return (byte)intIndex;
     }
 
-    private byte checkPillarCollision() {
+    private byte checkWheelCollision() {
         int intIndex = -1;
         int intPlayerX = this.fishX + (this.fishFrames[this.fishFrame].getWidth() - this.fishHitbox.getWidth() >> 1);
         int intPlayerY = this.fishY + (this.fishFrames[this.fishFrame].getHeight() - this.fishHitbox.getHeight() >> 1);
         this.fishHitbox.setPosition(intPlayerX, intPlayerY);
-        for (byte j = 0; j < this.pillarX.length; ++j) {
-            if (this.pillarX[j] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.pillarX[j] + this.pillarImage.getWidth() <= FishGameCanvas.cameraX) {
-                if (this.pillarX[j] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
+        for (byte j = 0; j < this.wheelX.length; ++j) {
+            if (this.wheelX[j] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.wheelX[j] + this.wheelImage.getWidth() <= FishGameCanvas.cameraX) {
+                if (this.wheelX[j] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
                 continue;
             }
-            if (!this.fishHitbox.collidesWith(this.pillarImage, this.pillarX[j], this.pillarY[j], true)) continue;
+            if (!this.fishHitbox.collidesWith(this.wheelImage, this.wheelX[j], this.wheelY[j], true)) continue;
             this.velocity = 5;
-            // Pillars and drops reuse the hazard animation frame for the bounce angle, so their
+            // Wheels and drops reuse the hazard animation frame for the bounce angle, so their
             // bounce direction changes with that animation too.
             this.launchAngle = this.hazardFrame * 18;
             this.launchX = this.fishX;
@@ -1320,7 +1320,7 @@ implements Runnable {
         return (byte)intIndex;
     }
 
-    private byte checkSpikeCollision() {
+    private byte checkDropCollision() {
         int intIndex = -1;
         int intPlayerX = this.fishX + (this.fishFrames[this.fishFrame].getWidth() - this.fishHitbox.getWidth() >> 1);
         int intPlayerY = this.fishY + (this.fishFrames[this.fishFrame].getHeight() - this.fishHitbox.getHeight() >> 1);
@@ -2570,7 +2570,7 @@ implements Runnable {
                                             // The obstacle checks run in this order and stop at
                                             // the first hit. Animals and the exit are checked only
                                             // in a frame with no bounce.
-                                            if (this.checkHazardCollision() == -1 && this.checkFloaterCollision() == -1 && this.checkPlankCollision() == -1 && this.checkBlockCollision() == -1 && this.checkPillarCollision() == -1 && this.checkSpikeCollision() == -1) {
+                                            if (this.checkHazardCollision() == -1 && this.checkFloaterCollision() == -1 && this.checkPlankCollision() == -1 && this.checkBlockCollision() == -1 && this.checkWheelCollision() == -1 && this.checkDropCollision() == -1) {
                                                 this.checkAnimalCollision();
                                                 // The exit zone is 100x35 px at (+53, +34) inside
                                                 // the exit image. Reaching it centres the fish on
@@ -2994,13 +2994,13 @@ implements Runnable {
                     graphics.drawImage(this.backgroundTile, this.cameraPageX + FishGameCanvas.screenWidth, this.worldHeight - this.backgroundHeight, 20);
                 }
                 graphics.setClip(FishGameCanvas.cameraX, FishGameCanvas.cameraY, FishGameCanvas.screenWidth, FishGameCanvas.screenHeight);
-                for (byte i = 0; i < this.pillarX.length; ++i) {
-                    if (this.pillarX[i] < 0) continue;
-                    if (this.pillarX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.pillarX[i] + this.pillarImage.getWidth() <= FishGameCanvas.cameraX) {
-                        if (this.pillarX[i] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
+                for (byte i = 0; i < this.wheelX.length; ++i) {
+                    if (this.wheelX[i] < 0) continue;
+                    if (this.wheelX[i] >= FishGameCanvas.cameraX + FishGameCanvas.screenWidth || this.wheelX[i] + this.wheelImage.getWidth() <= FishGameCanvas.cameraX) {
+                        if (this.wheelX[i] > FishGameCanvas.cameraX + FishGameCanvas.screenWidth) break;
                         continue;
                     }
-                    graphics.drawImage(this.pillarImage, this.pillarX[i], this.pillarY[i], 20);
+                    graphics.drawImage(this.wheelImage, this.wheelX[i], this.wheelY[i], 20);
                 }
                 if (this.balloonX != null) {
                     for (byte i = 0; i < this.balloonX.length; ++i) {

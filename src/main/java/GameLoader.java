@@ -97,7 +97,7 @@ final class GameLoader implements Runnable {
                 game.plankImages[1] = Image.createImage("/res/net1.png");
 
 
-                game.pillarImage = Image.createImage("/res/wheel.png");
+                game.wheelImage = Image.createImage("/res/wheel.png");
                 game.lifeIcons = new Image[2];
                 game.lifeIcons[0] = Image.createImage("/res/lifeIcon0.png");
                 game.lifeIcons[1] = Image.createImage("/res/lifeIcon1.png");
