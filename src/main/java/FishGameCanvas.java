@@ -41,7 +41,7 @@ implements Runnable {
     int canvasWidth;
     int canvasHeight;
     static Random random;
-    private Font smallFont = Font.getFont(0, 1, 16);
+    private Font largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     Image backgroundTile;
     Image startHintImage;
     Image continueHintImage;
@@ -2741,12 +2741,12 @@ implements Runnable {
             if (this.fishFrame == 0) {
                 // The transform is reset before mirroring because the idle sprites are shared
                 // between both facings.
-                this.idleFrames[this.idleIndex].setTransform(0);
+                this.idleFrames[this.idleIndex].setTransform(Sprite.TRANS_NONE);
                 this.idleFrames[this.idleIndex].setPosition(this.fishX, this.fishY);
                 this.idleFrames[this.idleIndex].paint(graphics);
             } else if (this.fishFrame == 18) {
-                this.idleFrames[this.idleIndex].setTransform(0);
-                this.idleFrames[this.idleIndex].setTransform(2);
+                this.idleFrames[this.idleIndex].setTransform(Sprite.TRANS_NONE);
+                this.idleFrames[this.idleIndex].setTransform(Sprite.TRANS_MIRROR);
                 this.idleFrames[this.idleIndex].setPosition(this.fishX, this.fishY);
                 this.idleFrames[this.idleIndex].paint(graphics);
             } else {
@@ -2984,7 +2984,7 @@ implements Runnable {
             }
             case 1: 
             case 2: {
-                graphics.setFont(this.smallFont);
+                graphics.setFont(this.largeFont);
                 // Everything up to the HUD is drawn in world coordinates. The translate and the
                 // clip both follow the camera.
                 graphics.translate(-FishGameCanvas.cameraX, -FishGameCanvas.cameraY);
@@ -3149,12 +3149,12 @@ implements Runnable {
                                 // The frame's transform is reset before mirroring because all big
                                 // fish share the same sprites. Right-moving big fish (direction 0)
                                 // are mirrored.
-                                this.catchFrames[this.catchFrame].setTransform(0);
-                                this.catchFrames[this.catchFrame].setTransform(2);
+                                this.catchFrames[this.catchFrame].setTransform(Sprite.TRANS_NONE);
+                                this.catchFrames[this.catchFrame].setTransform(Sprite.TRANS_MIRROR);
                                 break;
                             }
                             case 1: {
-                                this.catchFrames[this.catchFrame].setTransform(0);
+                                this.catchFrames[this.catchFrame].setTransform(Sprite.TRANS_NONE);
                             }
                         }
                         this.catchFrames[this.catchFrame].setPosition(this.bigFishX[i], this.bigFishY[i]);
@@ -3163,12 +3163,12 @@ implements Runnable {
                     }
                     switch (this.bigFishDirection[i]) {
                         case 0: {
-                            this.bigFishFrames[this.bigFishFrame].setTransform(0);
-                            this.bigFishFrames[this.bigFishFrame].setTransform(2);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(Sprite.TRANS_NONE);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(Sprite.TRANS_MIRROR);
                             break;
                         }
                         case 1: {
-                            this.bigFishFrames[this.bigFishFrame].setTransform(0);
+                            this.bigFishFrames[this.bigFishFrame].setTransform(Sprite.TRANS_NONE);
                         }
                     }
                     this.bigFishFrames[this.bigFishFrame].setPosition(this.bigFishX[i], this.bigFishY[i]);
@@ -3333,11 +3333,11 @@ implements Runnable {
         }
         // Comparing absolute values accepts the soft-key codes whether they arrive as -6/-7 or
         // 6/7.
-        if (Math.abs(intKeyCode) == 6 || intKeyCode == 113 || intKeyCode == 81) {
+        if (Math.abs(intKeyCode) == this.softKeyLeft || intKeyCode == 113 || intKeyCode == 81) {
             this.keyAction = this.softKeyLeft;
             return;
         }
-        if (Math.abs(intKeyCode) == 7 || intKeyCode == 112 || intKeyCode == 80) {
+        if (Math.abs(intKeyCode) == this.softKeyRight || intKeyCode == 112 || intKeyCode == 80) {
             this.keyAction = this.softKeyRight;
             return;
         }
@@ -3388,24 +3388,24 @@ implements Runnable {
         }
         // direction keys act like the matching number keys
         switch (this.getGameAction(intKeyCode)) {
-            case 1: {
+            case Canvas.UP: {
                 this.keyAction = 50;
                 break;
             }
-            case 2: {
+            case Canvas.LEFT: {
                 this.keyAction = 52;
                 break;
             }
-            case 5: {
+            case Canvas.RIGHT: {
                 this.keyAction = 54;
                 break;
             }
-            case 6: {
+            case Canvas.DOWN: {
                 this.keyAction = 56;
                 break;
             }
             // FIRE acts as key 5, the jump.
-            case 8: {
+            case Canvas.FIRE: {
                 this.keyAction = 53;
                 break;
             }

@@ -9,8 +9,7 @@ public final class TextRenderer {
   private Font font;
 
   public TextRenderer() {
-    // Face 0 system, style 1 bold, size 0 medium.
-    this.font = Font.getFont(0, 1, 0);
+    this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
   }
 
   /**

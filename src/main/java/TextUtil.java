@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 public final class TextUtil {
   private static Font smallFont;
   public static Font plainFont;
-  private static Font mediumFont;
+  private static Font largeFont;
   private static Font boldFont;
   public static int fontHeight;
 
@@ -124,15 +124,14 @@ public final class TextUtil {
   }
 
   static {
-    // Arguments are face 0 system; style 1 bold; size 8 small, 0 medium, 16 large.
-    smallFont = Font.getFont(0, 1, 8);
-    plainFont = Font.getFont(0, 0, 0);
-    mediumFont = Font.getFont(0, 0, 16);
-    boldFont = Font.getFont(0, 1, 16);
+    smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+    plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
+    largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
+    boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
     smallFont.getHeight();
     // The menu scrolls help text by this plainFont line height.
     fontHeight = plainFont.getHeight();
-    mediumFont.getHeight();
+    largeFont.getHeight();
     boldFont.getHeight();
   }
 }
