@@ -20,7 +20,6 @@ final class GameLoader implements Runnable {
             if (game.startHintImage == null) {
                 game.backgroundTile = Image.createImage("/res/gamebg0.jpg");
                 game.backgroundHeight = game.backgroundTile.getHeight();
-                game.backgroundTile.getWidth();
                 game.hudImage = Image.createImage("/res/topPanel.png");
 
                 game.startHintImage = Image.createImage("/res/touchToStart.png");

@@ -1,7 +1,5 @@
 import com.nokia.mid.ui.DeviceControl;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
@@ -19,7 +17,6 @@ public final class GoldFishEscapeMidlet extends MIDlet {
     static GoldFishEscapeMidlet instance;
 
     public GoldFishEscapeMidlet() {
-        new Random();
         instance = this;
     }
 
