@@ -3545,7 +3545,6 @@ implements Runnable {
             this.touchStartX = -1;
             return;
         }
-        boolean buttonReleased = false;
         stateSwitch:
         switch (this.state) {
             case 0: {
@@ -3628,7 +3627,7 @@ implements Runnable {
                 }
                 switch (this.phase) {
                     case 0: {
-                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
+                        if (this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                             this.touchStartX = -1;
                             break stateSwitch;
@@ -3645,14 +3644,14 @@ implements Runnable {
                     }
                     case 1: 
                     case 2: {
-                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
+                        if (this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                             break stateSwitch;
                         }
                         break;
                     }
                     case 3: {
-                        if (buttonReleased = this.pauseButton.release(intX, intY)) {
+                        if (this.pauseButton.release(intX, intY)) {
                             this.keyAction = this.softKeyRight;
                         }
                         break stateSwitch;
@@ -3666,11 +3665,11 @@ implements Runnable {
                 break;
             }
             case 4: {
-                if (buttonReleased = this.retryButton.release(intX, intY)) {
+                if (this.retryButton.release(intX, intY)) {
                     this.keyAction = 53;
                     break;
                 }
-                if (buttonReleased = this.pauseButton.release(intX, intY)) {
+                if (this.pauseButton.release(intX, intY)) {
                     this.keyAction = 53;
                 }
                 break;
