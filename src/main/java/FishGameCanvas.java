@@ -2040,8 +2040,9 @@ implements Runnable {
      * Each pass reads input (skipped while transitioning), advances the current state, repaints
      * and sleeps. An exception is printed and the loop carries on with the next frame. The loop
      * runs while gameThread still refers to this thread, and frames only advance while the canvas
-     * is shown. A frame holds the canvas's lock, which its wait between frames gives up, so
-     * hideNotify runs between frames.
+     * is shown; while it is hidden each pass sleeps 40 ms, so the loop does not spin and it reads
+     * isShown() afresh. A frame holds the canvas's lock, which its wait between frames gives up,
+     * so hideNotify runs between frames.
      */
     public final void run() {
         Thread lThread = Thread.currentThread();
@@ -2719,6 +2720,8 @@ implements Runnable {
                     if (this.lastFrameTime < 40L) {
                         this.wait(40L);
                     }
+                } else {
+                    Thread.sleep(40L);
                 }
             }
             catch (Exception ex) {
