@@ -1,8 +1,6 @@
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import javax.microedition.lcdui.Display;
-
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -35,14 +33,6 @@ final class GameHost {
       Thread.sleep(5);
     }
     assertTrue("startApp set no canvas", canvas != null);
-    // Now and then a headless start leaves the canvas unshown; it is shown again as startApp does.
-    if (!waitFor(new BooleanSupplier() {
-      public boolean getAsBoolean() {
-        return canvas.isShown() && canvas.frameCounter > 0;
-      }
-    }, 3000)) {
-      Display.getDisplay(GoldFishEscapeMidlet.instance).setCurrent(canvas);
-    }
     return canvas;
   }
 
